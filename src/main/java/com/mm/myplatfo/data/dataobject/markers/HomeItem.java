@@ -1,0 +1,5 @@
+package com.mm.myplatfo.data.dataobject.markers;
+
+//marker interface  to indicate type
+public interface HomeItem {
+}

@@ -1,0 +1,30 @@
+package com.mm.myplatfo.data.dataobject.models
+
+import g.f.c.z.b as SerializedName
+
+/**
+ * Only likeCount lacks a SerializedName; date holds the timeAgo text, not a parsed time.
+ */
+data class Comment(
+        @SerializedName("commentId")
+        val id: Long?,
+
+        @SerializedName("customerId")
+        val userId: Long?,
+
+        @SerializedName("customerName")
+        val userName: String?,
+
+        @SerializedName("customerImageUrl")
+        val userImage: String?,
+
+        @SerializedName("comment")
+        val detail: String?,
+
+        @SerializedName("timeAgo")
+        val date: String?,
+
+        val likeCount: Int?
+) {
+
+}

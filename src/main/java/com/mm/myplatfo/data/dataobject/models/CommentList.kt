@@ -1,0 +1,11 @@
+package com.mm.myplatfo.data.dataobject.models
+
+import g.f.c.z.b as SerializedName
+
+/**
+ * comments may be null, which differs from empty; callers handle both.
+ */
+data class CommentList(
+        @SerializedName("commentList")
+        val comments: List<Comment>?
+)

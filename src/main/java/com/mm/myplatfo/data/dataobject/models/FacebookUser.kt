@@ -1,0 +1,15 @@
+package com.mm.myplatfo.data.dataobject.models
+
+import android.graphics.Bitmap
+
+import g.e.a as AccessToken
+
+/**
+ * Not Parcelable, unlike Contact and CustomerSupport.
+ */
+data class FacebookUser(val id: String,
+                        val name: String?,
+                        val email: String?,
+                        val accessToken: AccessToken,
+                        val profilePicLink: String?,
+                        val profilePicBitmap: Bitmap?)

@@ -1,0 +1,24 @@
+package com.mm.myplatfo.data.dataobject.requests;
+
+import g.f.c.z.b;
+
+/**
+ * The customer id is a long and can be replaced through the setter.
+ */
+public final class CartAllItemRequest {
+    @b("customerId")
+    private long customerId;
+
+    public final long getCustomerId() {
+        return this.customerId;
+    }
+
+    public final void setCustomerId(long customerId) {
+        this.customerId = customerId;
+    }
+
+    public CartAllItemRequest( long customerId) {
+        super();
+        this.customerId = customerId;
+    }
+}

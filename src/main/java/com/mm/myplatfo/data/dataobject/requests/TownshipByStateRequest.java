@@ -1,0 +1,19 @@
+package com.mm.myplatfo.data.dataobject.requests;
+
+import g.f.c.z.b;
+
+/**
+ * The state id is an int here, not a long as in CityListByStateRequest.
+ */
+public final class TownshipByStateRequest {
+    @b("stateId")
+    private final int stateId;
+
+    public final int getStateId() {
+        return this.stateId;
+    }
+
+    public TownshipByStateRequest(int stateId) {
+        this.stateId = stateId;
+    }
+}

@@ -1,0 +1,24 @@
+package com.mm.myplatfo.data.dataobject.requests;
+
+import g.f.c.z.b;
+
+/**
+ * The city id is an int and can be changed after construction.
+ */
+public final class TownshipRequest {
+    @b("cityId")
+    private int cityId;
+
+    public final int getCityId() {
+        return this.cityId;
+    }
+
+    public final void setCityId(int cityId) {
+        this.cityId = cityId;
+    }
+
+
+    public TownshipRequest(int cityId) {
+        this.cityId = cityId;
+    }
+}

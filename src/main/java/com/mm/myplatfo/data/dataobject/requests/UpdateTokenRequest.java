@@ -1,0 +1,26 @@
+package com.mm.myplatfo.data.dataobject.requests;
+
+import g.f.c.z.b;
+
+public final class UpdateTokenRequest {
+    @b("deviceToken")
+    private final String deviceToken;
+    @b("deviceType")
+    private final int deviceType;
+
+    public final String getDeviceToken() {
+        return this.deviceToken;
+    }
+
+    public final int getDeviceType() {
+        return this.deviceType;
+    }
+
+    /**
+     * deviceType is always 1, matching LoginRequest and the initial value in RegisterRequest.
+     */
+    public UpdateTokenRequest( String deviceToken) {
+        this.deviceToken = deviceToken;
+        this.deviceType = 1;
+    }
+}

@@ -1,0 +1,64 @@
+package com.mm.myplatfo.data.dataobject.responses;
+
+import com.mm.myplatfo.data.dataobject.models.CartItem;
+
+import g.f.c.z.b;
+
+import java.util.List;
+
+import v0.q.c.f;
+
+public final class CartAllItemResponse {
+
+    @b("totalCost")
+    private String totalCost;
+
+    @b("totalCostDesc")
+    private String totalCostDesc;
+
+    @b("cartResponses")
+    private List<CartItem> cartRespons;
+
+    public CartAllItemResponse(String totalCost, String totalCostDesc, List<CartItem> cartRespons) {
+        this.totalCost = totalCost;
+        this.totalCostDesc = totalCostDesc;
+        this.cartRespons = cartRespons;
+    }
+
+    // Default-argument constructor: each set bit in mask selects the default value
+    public CartAllItemResponse(String totalCost, String totalCostDesc, List cartRespons, int mask, f marker) {
+        // Defaults differ by field: the two cost strings fall back to empty strings, but the item
+        // list falls back to null.
+        this((mask & 1) != 0 ? "" : totalCost, (mask & 2) != 0 ? "" : totalCostDesc, (mask & 4) != 0 ? null : cartRespons);
+    }
+
+    public final List<CartItem> getCartRespons() {
+        return this.cartRespons;
+    }
+
+    public final String getTotalCost() {
+        return this.totalCost;
+    }
+
+    public final String getTotalCostDesc() {
+        return this.totalCostDesc;
+    }
+
+    public final void setCartRespons(List<CartItem> cartRespons) {
+        this.cartRespons = cartRespons;
+    }
+
+    public final void setTotalCost(String totalCost) {
+        this.totalCost = totalCost;
+    }
+
+    public final void setTotalCostDesc(String totalCostDesc) {
+        this.totalCostDesc = totalCostDesc;
+    }
+
+    public CartAllItemResponse() {
+        // Mask 7 is 1|2|4, so all three defaults apply: totalCost and totalCostDesc become "" and
+        // cartRespons becomes null.
+        this(null, null, null, 7, null);
+    }
+}

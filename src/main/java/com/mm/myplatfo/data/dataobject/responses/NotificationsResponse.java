@@ -1,0 +1,24 @@
+package com.mm.myplatfo.data.dataobject.responses;
+
+import com.mm.myplatfo.data.dataobject.models.Notification;
+
+import g.f.c.z.b;
+
+import java.util.List;
+
+public final class NotificationsResponse {
+    /**
+     * The annotated name "notiResponses" differs from the field name notiList; the list starts
+     * null.
+     */
+    @b("notiResponses")
+    private List<Notification> notiList;
+
+    public final List<Notification> getNotiList() {
+        return this.notiList;
+    }
+
+    public final void setNotiList(List<Notification> notiList) {
+        this.notiList = notiList;
+    }
+}

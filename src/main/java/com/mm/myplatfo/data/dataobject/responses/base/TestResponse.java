@@ -1,0 +1,45 @@
+package com.mm.myplatfo.data.dataobject.responses.base;
+
+import g.f.c.z.b;
+
+import java.util.List;
+
+/**
+ * Has the same annotated fields as BaseResponse but does not extend it and has no isSuccess, so it
+ * cannot be used where a BaseResponse is expected.
+ */
+public class TestResponse extends ViewRenderObject {
+
+    @b("errorList")
+    private List<BCError> errors;
+
+    @b("responseCode")
+    private String responseCode;
+
+    @b("responseMessage")
+    private String responseMessage;
+
+    public final List<BCError> getErrors() {
+        return errors;
+    }
+
+    public final String getResponseCode() {
+        return responseCode;
+    }
+
+    public final String getResponseMessage() {
+        return responseMessage;
+    }
+
+    public final void setErrors(List<BCError> errors) {
+        this.errors = errors;
+    }
+
+    public final void setResponseCode(String responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public final void setResponseMessage(String responseMessage) {
+        this.responseMessage = responseMessage;
+    }
+}

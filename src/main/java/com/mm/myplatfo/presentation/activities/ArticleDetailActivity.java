@@ -1,0 +1,209 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+import com.mm.myplatfo.data.dataobject.markers.Likable;
+import com.mm.myplatfo.data.dataobject.models.ArticleDetail;
+import com.mm.myplatfo.data.dataobject.requests.ArticleDetailRequest;
+
+import app.core.platform.domain.usecases.article.ArticleDetailMapper;
+import app.core.platform.domain.usecases.article.ArticleDetailTransformer;
+import app.core.platform.domain.usecases.article.ArticleDetailUseCase;
+import app.core.platform.domain.viewmodels.ArticleDetailConsumer;
+import app.core.platform.domain.viewmodels.ArticleDetailIoTransformer;
+import app.core.platform.domain.viewmodels.ArticleDetailVOSetter;
+import app.core.platform.domain.viewmodels.ArticleDetailViewModel;
+import app.core.platform.domain.viewmodels.ArticleRelatedViewModel;
+import app.core.platform.helpers.ImageLoaderHelper;
+import app.core.platform.helpers.ShareManager;
+import app.core.platform.ui.base.ArticleDetailNavigationListener;
+import app.core.platform.ui.base.ArticleDetailObserver;
+import app.core.platform.ui.base.ArticleRelatedEventObserver;
+import app.core.platform.ui.base.ArticleRelatedListObserver;
+import app.core.platform.ui.base.BaseActivity;
+import app.core.platform.ui.comments.CommentHelper;
+import g.e.f;
+import g.e.m;
+
+import java.util.HashMap;
+
+import t0.b.k;
+
+import unnamed.ActionClickListener;
+
+import v0.d;
+import v0.q.c.j;
+
+/**
+ * Shows one article picked by the "article" extra, wires like, comment and share, and follows
+ * related articles and events.
+ */
+public final class ArticleDetailActivity extends BaseActivity implements ShareManager.ShareCallback {
+    public static final int REQUEST_ID = 0;
+    public ArticleDetail articleDetail;
+    public boolean canShareAllPlatforms;
+    public HashMap viewCache;
+    /**
+     * Each delegate wraps an injector, and getValue() on it yields the view model.
+     */
+    public final d articleViewModel$delegate = t0.b.d0.a.P(new ArticleDetailViewModelInjector(this, null, null));
+    public final d relatedViewModel$delegate = t0.b.d0.a.P(new ArticleRelatedViewModelInjector(this, null, null));
+    public final CommentHelper commentHelper = new CommentHelper();
+    public final d shareHelper$delegate;
+    public final d likeHelper$delegate;
+    public final String screenTitle;
+
+    public ArticleDetailActivity() {
+        // Supplies the ShareManager bound to this activity.
+        final class ShareHelperInitializer extends j implements v0.q.b.a<ShareManager> {
+            @Override
+            public ShareManager invoke() {
+                return new ShareManager(ArticleDetailActivity.this);
+            }
+
+            public ShareHelperInitializer() {
+                super(0);
+            }
+        }
+        shareHelper$delegate = t0.b.d0.a.P(new ShareHelperInitializer());
+        // Supplies an ImageLoaderHelper bound to this activity.
+        final class LikeHelperInitializer extends j implements v0.q.b.a<ImageLoaderHelper> {
+            @Override
+            public ImageLoaderHelper invoke() {
+                return new ImageLoaderHelper(ArticleDetailActivity.this);
+            }
+
+            public LikeHelperInitializer() {
+                super(0);
+            }
+        }
+        likeHelper$delegate = t0.b.d0.a.P(new LikeHelperInitializer());
+        screenTitle = "Article Detail";
+    }
+
+    /**
+     * The "article" key must match what onCreate reads and what AppLinkHandlingActivity writes.
+     */
+    public static final Intent createIntent(Context context, long articleId) {
+        Intent intent = new Intent(context, ArticleDetailActivity.class);
+        intent.putExtra("article", articleId);
+        return intent;
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return screenTitle;
+    }
+
+    /**
+     * The label shows the like count. The icon is the filled heart when liked and the outline
+     * otherwise.
+     */
+    public final void updateLikeButton(Likable likable) {
+        Button button = (MaterialButton) findViewCached(mm.com.remax.R.id.btnLike);
+        v0.q.c.i.b(button, "btnLike");
+        button.setText(String.valueOf(likable.getLikeCount()));
+        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike))
+                .setIconResource(likable.isLiked() ? mm.com.remax.R.drawable.ic_heart
+                : mm.com.remax.R.drawable.ic_favorite_border_black_24dp);
+    }
+
+    /**
+     * Every result is passed on to the share manager's resultData holder, whatever the request
+     * code.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        ((f) getShareManager().resultData.getValue()).a(requestCode, resultCode, intent);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(mm.com.remax.R.layout.activity_article_detail);
+        Y((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
+        r0.b.c.a actionBar = T();
+        if (actionBar == null) {
+            v0.q.c.i.d();
+            throw null;
+        }
+        actionBar.o(false);
+        TextView titleView = (AppCompatTextView) findViewCached(mm.com.remax.R.id.tv_title);
+        v0.q.c.i.b(titleView, "tv_title");
+        titleView.setText(getString(mm.com.remax.R.string.title_article_detail));
+        ((Toolbar) findViewCached(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ArticleDetailNavigationListener(this));
+        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike)).setOnClickListener(new ActionClickListener(0, this));
+        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
+        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
+        ((ArticleDetailViewModel) articleViewModel$delegate.getValue()).articleDetailData.e(this, new ArticleDetailObserver<>(this));
+        getRelatedViewModel().relatedEvents.e(this, new ArticleRelatedEventObserver<>(this));
+        getRelatedViewModel().relatedArticles.e(this, new ArticleRelatedListObserver<>(this));
+        ArticleDetailViewModel viewModel = (ArticleDetailViewModel) articleViewModel$delegate.getValue();
+        // A missing extra gives -1, and that id is still sent in the request.
+        long articleId = getIntent().getLongExtra("article", -1L);
+        ArticleDetailUseCase useCase = viewModel.articleDetailUseCase;
+        // The response is mapped, scheduled, and then each value is posted to articleDetailVO.
+        k response = useCase.apiService.getArticleDetail(new ArticleDetailRequest(articleId)).d();
+        ArticleDetailMapper mapper = new ArticleDetailMapper(useCase);
+        k mapped = response.compose(new ArticleDetailTransformer(mapper));
+        if (mapped == null) {
+            v0.q.c.i.d();
+            throw null;
+        }
+        k scheduled = mapped.compose(ArticleDetailIoTransformer.INSTANCE);
+        ArticleDetailVOSetter setter = new ArticleDetailVOSetter(viewModel.articleDetailVO);
+        t0.b.x.b disposable = scheduled.subscribe(new ArticleDetailConsumer(setter));
+        v0.q.c.i.b(disposable, "articleDetailUseCase.loa\u2026ticleDetailVO::postValue)");
+        // The subscription is stored in the view model's disposables, not in this activity.
+        viewModel.disposables.c(disposable);
+        // Registers this activity so onShared below is called for finished shares.
+        getShareManager().setShareCallback(this);
+        canShareAllPlatforms = getResources().getBoolean(mm.com.remax.R.bool.can_share_all_platforms);
+    }
+
+    @Override
+    public void onShared(g.e.l0.a result) {
+        // Only a finished share shows a message. onError and onCancel do nothing.
+        BaseActivity.showMessage(this, mm.com.remax.R.string.noti_shared, 0, 2, null);
+    }
+
+    // Looks up a view once and keeps it for later calls
+    @Override
+    public View findViewCached(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(viewId);
+        if (view == null) {
+            view = findViewById(viewId);
+            viewCache.put(viewId, view);
+        }
+        return view;
+    }
+
+    public final ArticleRelatedViewModel getRelatedViewModel() {
+        return (ArticleRelatedViewModel) relatedViewModel$delegate.getValue();
+    }
+
+    public final ShareManager getShareManager() {
+        return (ShareManager) shareHelper$delegate.getValue();
+    }
+
+    @Override
+    public void onError(m exception) {
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

@@ -1,0 +1,369 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.myplatfo.data.dataobject.models.SubCategory;
+
+import app.client.core.presentation.listing.ListingAdapter;
+import app.client.core.presentation.activity.LoadingStateObserver;
+import app.client.core.presentation.activity.ProductListObserver;
+import app.client.core.presentation.activity.CategoryFilterObserver;
+import app.client.core.presentation.activity.FavoriteObserver;
+import app.client.core.presentation.activity.ToolbarBackClickListener;
+import app.client.core.presentation.activity.BaseActivity;
+import app.client.core.presentation.activity.ProductListingType;
+import app.client.core.presentation.activity.FilterTypeSelectAction;
+import app.client.core.presentation.activity.SortSelectAction;
+import app.client.core.presentation.adapter.FilterSpinnerAdapter;
+import app.client.core.presentation.adapter.SearchResultAdapter;
+import app.client.core.presentation.util.PaginationListener;
+import app.client.core.presentation.util.SearchResultView;
+import app.client.core.presentation.util.SpinnerItemSelectListener;
+import app.client.core.domain.usecase.SortingMapper;
+import app.client.core.domain.usecase.SortingTransformer;
+import app.client.core.domain.usecase.LoadSortingUseCase;
+import app.client.core.domain.viewmodel.FavouriteStatusViewModel;
+import app.client.core.domain.viewmodel.ProductByCategoryViewModel;
+import app.client.core.domain.viewmodel.ProductByCategoryMapper;
+import app.client.core.domain.viewmodel.ProductsLiveDataHolder;
+import app.client.core.domain.viewmodel.SortingFilter;
+import app.client.core.domain.viewmodel.ProductsFlatMapper;
+import app.client.core.domain.viewmodel.ProductsTransformer;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
+import app.client.core.domain.viewmodel.SortingSubscriber;
+import app.client.core.domain.viewmodel.ProductsConsumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import v0.d;
+import v0.q.c.j;
+
+/**
+ * Lists the products of one sub-category. The type spinner switches between sibling sub-categories
+ * and the sort spinner picks the order. Pages are fetched one at a time when PaginationListener
+ * asks for more.
+ */
+public final class ProductListByCategoryActivity extends BaseActivity implements SearchResultView, PaginationListener.Callback {
+    public SpinnerItemSelectListener filterOnSelectListener;
+    public SpinnerItemSelectListener sortingOnSelectListener;
+    public PaginationListener paginationListener;
+    public boolean hasNoRecords;
+    public HashMap _$_findViewCache;
+    public final d productByCategoryViewModel = t0.b.d0.a.P(new ProductByCategoryViewModelProvider(this, null, null));
+    public final d searchResultAdapter;
+    public final d injectedFeature;
+    public final d favouriteStatusViewModel;
+    public final d favoriteViewModel;
+    public final d listingAdapter;
+    public final d filterSpinnerAdapter;
+    public final d sortSpinnerAdapter;
+    /**
+     * Pages start at 1, so the first call to loadNextPage requests page 2.
+     */
+    public int page;
+    public boolean firstLoad;
+    public final String screenTitle;
+    public boolean hasNextPage;
+    public boolean isLoading;
+    public final d subCategory;
+
+    public ProductListByCategoryActivity() {
+        // Supplies this activity as the injection parameter of the search result adapter
+        final class SearchAdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+            @Override
+            public Object invoke() {
+                return t0.b.d0.a.Z(ProductListByCategoryActivity.this);
+            }
+
+            public SearchAdapterParameters() {
+                super(0);
+            }
+        }
+        // This is built before the adapter provider so that the adapter is given this activity as
+        // its parameter.
+        SearchAdapterParameters adapterParameters = new SearchAdapterParameters();
+        searchResultAdapter = t0.b.d0.a.P(new ProductAdapterProvider(this, null, adapterParameters));
+        injectedFeature = t0.b.d0.a.P(new InjectedFeatureProvider(this, null, null));
+        favouriteStatusViewModel = t0.b.d0.a.P(new FavouriteViewModelProvider(this, null, null));
+        favoriteViewModel = t0.b.d0.a.P(new ProductActionViewModelProvider(this, null, null));
+        final class ListingAdapterFactory extends j implements v0.q.b.a<ListingAdapter> {
+            @Override
+            public Object invoke() {
+                return new ListingAdapter(ProductListByCategoryActivity.this, ProductListingType.DEFAULT);
+            }
+
+            public ListingAdapterFactory() {
+                super(0);
+            }
+        }
+        listingAdapter = t0.b.d0.a.P(new ListingAdapterFactory());
+        filterSpinnerAdapter = t0.b.d0.a.P(new SpinnerAdapterProvider(0, this));
+        sortSpinnerAdapter = t0.b.d0.a.P(new SpinnerAdapterProvider(1, this));
+        page = 1;
+        firstLoad = true;
+        screenTitle = "Product List by Category";
+        hasNextPage = true;
+        isLoading = true;
+        final class SubCategoryLoader extends j implements v0.q.b.a<SubCategory> {
+            @Override
+            public Object invoke() {
+                // The "categoryId" extra carries a whole SubCategory, not a number. Any other
+                // Parcelable fails the cast below.
+                Parcelable parcelableExtra = ProductListByCategoryActivity.this.getIntent()
+                        .getParcelableExtra("categoryId");
+                // A missing extra throws here, so every caller must supply it. The title and the
+                // initial type selection both read it.
+                if (parcelableExtra == null) {
+                    v0.q.c.i.d();
+                    throw null;
+                }
+                return (SubCategory) parcelableExtra;
+            }
+
+            public SubCategoryLoader() {
+                super(0);
+            }
+        }
+        subCategory = t0.b.d0.a.P(new SubCategoryLoader());
+    }
+
+    public static final SearchResultAdapter access$getSearchResultAdapter$p(ProductListByCategoryActivity activity) {
+        return (SearchResultAdapter) activity.searchResultAdapter.getValue();
+    }
+
+    @Override
+    public boolean hasNextPage() {
+        return hasNextPage;
+    }
+
+    /**
+     * The counter moves forward before the fetch and whether or not the fetch succeeds.
+     */
+    @Override
+    public void loadNextPage() {
+        page++;
+        loadProducts();
+    }
+
+    @Override
+    public View getProgressView() {
+        return (ProgressBar) _$_findCachedViewById(mm.com.remax.R.id.default_progress_bar);
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return screenTitle;
+    }
+
+    @Override
+    public boolean isLoading() {
+        return isLoading;
+    }
+
+    @Override
+    public boolean hasNoRecords() {
+        return hasNoRecords;
+    }
+
+    /**
+     * Fetches one page for the current type and sort selections. Each call subscribes again and
+     * hands its disposable to the view model.
+     */
+    public final void loadProducts() {
+        isLoading = true;
+        Spinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        v0.q.c.i.b(spType, "spType");
+        // With nothing selected, Spinner returns AdapterView.INVALID_ROW_ID here, and that value
+        // is sent with the request unchanged.
+        long typeId = spType.getSelectedItemId();
+        Spinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        v0.q.c.i.b(spSort, "spSort");
+        long sortId = spSort.getSelectedItemId();
+        ProductByCategoryViewModel viewModel = getViewModel();
+        int pageNumber = page;
+        // Results are set on the view model's productsByCategoryVO through ProductsLiveDataHolder.
+        t0.b.k products = viewModel.productByCategoryUseCase.getProducts(typeId, sortId, pageNumber).compose(ProductByCategoryMapper.INSTANCE);
+        ProductsLiveDataHolder productsHolder = new ProductsLiveDataHolder(viewModel.productsByCategoryVO);
+        t0.b.x.b disposable = products.subscribe(new ProductsConsumer(productsHolder));
+        v0.q.c.i.b(disposable, "productByCategoryUseCase\u2026tsByCategoryVO::setValue)");
+        viewModel.addDisposable(disposable);
+    }
+
+    @Override
+    public void onFavouriteClick(long productId) {
+        FavouriteStatusViewModel.toggleFavourite$default((FavouriteStatusViewModel) favouriteStatusViewModel.getValue(), productId, null, 0, 6);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This must run first because every cached view lookup below needs the inflated layout.
+        setContentView(mm.com.remax.R.layout.activity_product_listing);
+        paginationListener = new PaginationListener(this, 0, 2);
+        Y((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar));
+        r0.b.c.a actionBar = T();
+        if (actionBar == null) {
+            v0.q.c.i.d();
+            throw null;
+        }
+        actionBar.o(false);
+        TextView tvTitle = (AppCompatTextView) _$_findCachedViewById(mm.com.remax.R.id.tv_title);
+        v0.q.c.i.b(tvTitle, "tv_title");
+        tvTitle.setText(((SubCategory) subCategory.getValue()).getName());
+        ((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        AppCompatSpinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        v0.q.c.i.b(spType, "spType");
+        spType.setAdapter(getFilterSpinnerAdapter());
+        Group gpFilter = (Group) _$_findCachedViewById(mm.com.remax.R.id.gpFilter);
+        v0.q.c.i.b(gpFilter, "gpFilter");
+        gpFilter.setVisibility(0);
+        FilterSpinnerAdapter filterAdapter = getFilterSpinnerAdapter();
+        // Items must be in the adapter before getPositionById runs, or the current sub-category
+        // cannot be found.
+        ArrayList subCategories = getIntent().getParcelableArrayListExtra("subCategories");
+        v0.q.c.i.b(subCategories, "getFilterList()");
+        filterAdapter.setItems(subCategories);
+        int position = getFilterSpinnerAdapter().getPositionById(((SubCategory) subCategory.getValue()).getId());
+        // A negative position means the sub-category is not among the items, and the spinner keeps
+        // its default position.
+        if (position > -1) {
+            ((AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType)).setSelection(position);
+        }
+        AppCompatSpinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        v0.q.c.i.b(spSort, "spSort");
+        spSort.setAdapter((FilterSpinnerAdapter) sortSpinnerAdapter.getValue());
+        RecyclerView rvProduct = (RecyclerView) _$_findCachedViewById(mm.com.remax.R.id.rv_product);
+        rvProduct.setAdapter((SearchResultAdapter) searchResultAdapter.getValue());
+        rvProduct.setLayoutManager((RecyclerView.m) t0.b.d0.a.B(this).b.b(v0.q.c.q.a(GridLayoutManager.class), null, null));
+        PaginationListener listener = paginationListener;
+        if (listener == null) {
+            v0.q.c.i.f("paginationListener");
+            throw null;
+        }
+        rvProduct.h(listener);
+        TextView tvNoRecord = (TextView) _$_findCachedViewById(mm.com.remax.R.id.tvNoRecord);
+        v0.q.c.i.b(tvNoRecord, "tvNoRecord");
+        tvNoRecord.setText(getString(mm.com.remax.R.string.error_no_product));
+        // Selection listeners are attached only after the initial type selection is set.
+        filterOnSelectListener = new SpinnerItemSelectListener(false, new FilterTypeSelectAction(this), 1);
+        Spinner typeSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        v0.q.c.i.b(typeSpinner, "spType");
+        SpinnerItemSelectListener filterListener = filterOnSelectListener;
+        if (filterListener == null) {
+            v0.q.c.i.f("filterOnSelectListener");
+            throw null;
+        }
+        typeSpinner.setOnItemSelectedListener(filterListener);
+        sortingOnSelectListener = new SpinnerItemSelectListener(false, new SortSelectAction(this), 1);
+        Spinner sortSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        v0.q.c.i.b(sortSpinner, "spSort");
+        SpinnerItemSelectListener sortingListener = sortingOnSelectListener;
+        if (sortingListener == null) {
+            v0.q.c.i.f("sortingOnSelectListener");
+            throw null;
+        }
+        sortSpinner.setOnItemSelectedListener(sortingListener);
+        getViewModel().loadingState.e(this, new LoadingStateObserver<>(this));
+        getViewModel().sortingData.e(this, new ProductListObserver<>(this));
+        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).favouriteState.e(this, new CategoryFilterObserver<>(this));
+        ((FavoriteViewModel) favoriteViewModel.getValue()).elementLiveEvent.e(this, new FavoriteObserver<>(this));
+        // Load the sort options, then the products of this category
+        long id = ((SubCategory) subCategory.getValue()).getId();
+        // Sort options load first. Only options that pass SortingFilter lead to a product request
+        // for this category id, and the result goes to SortingSubscriber.
+        ProductByCategoryViewModel viewModel = getViewModel();
+        LoadSortingUseCase loadSortingUseCase = viewModel.loadSortingUseCase;
+        t0.b.k sortingList = loadSortingUseCase.repository.getSortingList().d();
+        SortingMapper sortingMapper = new SortingMapper(loadSortingUseCase);
+        t0.b.k sorting = sortingList.compose(new SortingTransformer(sortingMapper));
+        if (sorting == null) {
+            v0.q.c.i.d();
+            throw null;
+        }
+        t0.b.x.b disposable = sorting.filter(SortingFilter.INSTANCE).flatMap(new ProductsFlatMapper(viewModel, id)).compose(ProductsTransformer.INSTANCE).subscribe(new SortingSubscriber(viewModel));
+        v0.q.c.i.b(disposable, "loadSortingUseCase.loadS\u2026edData)\n                }");
+        // The subscription is kept with the view model's disposables, not the activity's.
+        viewModel.addDisposable(disposable);
+    }
+
+    /**
+     * Detaches the spinner and scroll listeners. The cache can return null views, hence the
+     * checks.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Spinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        if (spType != null) {
+            spType.setOnItemSelectedListener(null);
+        }
+        Spinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        if (spSort != null) {
+            spSort.setOnItemSelectedListener(null);
+        }
+        RecyclerView rvProduct = (RecyclerView) _$_findCachedViewById(mm.com.remax.R.id.rv_product);
+        if (rvProduct != null) {
+            PaginationListener listener = paginationListener;
+            if (listener == null) {
+                v0.q.c.i.f("paginationListener");
+                throw null;
+            }
+            rvProduct.f0(listener);
+        }
+    }
+
+    @Override
+    public void onProductClick(long productId) {
+        Context applicationContext = getApplicationContext();
+        v0.q.c.i.b(applicationContext, "applicationContext");
+        Intent intent = new Intent(applicationContext, ProductDetailActivity.class);
+        // The detail screen receives the id as a long under "productId".
+        intent.putExtra("productId", productId);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onFavoriteRemove(long productId) {
+        ((FavoriteViewModel) favoriteViewModel.getValue()).toggleFavorite(productId);
+    }
+
+    // Looks views up once and caches them by id
+    @Override
+    public View _$_findCachedViewById(int id) {
+        // The map is created on the first lookup, not at construction.
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap<>();
+        }
+        View view = (View) _$_findViewCache.get(id);
+        // A null result is stored too. A stored null looks the same as a miss, so ids with no view
+        // are searched again on every call.
+        if (view == null) {
+            view = findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public final FilterSpinnerAdapter getFilterSpinnerAdapter() {
+        return (FilterSpinnerAdapter) filterSpinnerAdapter.getValue();
+    }
+
+    public final ProductByCategoryViewModel getViewModel() {
+        return (ProductByCategoryViewModel) productByCategoryViewModel.getValue();
+    }
+}

@@ -1,0 +1,412 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.ComponentCallbacks;
+import android.content.ContentResolver;
+import android.graphics.Bitmap;
+import android.graphics.ImageDecoder;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.mm.myplatfo.data.dataobject.tempVO.TempUserDetail;
+
+import app.shared.core.presentation.viewmodel.ProfileCityFlatMapper;
+import app.shared.core.presentation.viewmodel.ProfileConsumerAdapter;
+import app.shared.core.presentation.viewmodel.ProfileDataFilter;
+import app.shared.core.presentation.viewmodel.ProfileDataMapper;
+import app.shared.core.presentation.viewmodel.ProfileDataPreloadedAction;
+import app.shared.core.presentation.viewmodel.ProfileDataZipper;
+import app.shared.core.presentation.viewmodel.ProfileDetailViewModel;
+import app.shared.core.presentation.viewmodel.ProfileFunctionAdapter;
+import app.shared.core.presentation.viewmodel.ProfileProvincesTransformer;
+import app.shared.core.presentation.viewmodel.ProfileUserTransformer;
+import app.shared.core.presentation.viewmodel.ProfileZippedDataAction;
+import app.shared.core.ui.activity.BaseActivity;
+import app.shared.core.ui.activity.ProfileCameraAction;
+import app.shared.core.ui.activity.ProfileConfirmClickListener;
+import app.shared.core.ui.activity.ProfileDataObserver;
+import app.shared.core.ui.activity.ProfileErrorObserver;
+import app.shared.core.ui.activity.ProfileGalleryAction;
+import app.shared.core.ui.activity.ProfileLoadingObserver;
+import app.shared.core.ui.activity.ProfileMessageObserver;
+import app.shared.core.ui.activity.ProfileNavigationClickListener;
+import app.shared.core.ui.activity.ProfileUpdateObserver;
+import app.shared.core.ui.adapter.DropdownAdapter;
+import app.shared.core.ui.listener.SpinnerSelectionListener;
+import app.shared.core.util.ActionClickListener;
+import app.shared.core.util.CustomerSession;
+import app.shared.core.util.ImageProcessor;
+import app.shared.core.util.ProfileStore;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.HashMap;
+import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+
+import mm.com.remax.R;
+
+import unnamed.ProfileSpinnerSelectedAction;
+
+/**
+ * Profile editing screen. It wires the city, township and state dropdowns, the gallery and camera
+ * pickers and the confirm button to ProfileDetailViewModel, then starts one combined
+ * provinces-and-profile load.
+ */
+public final class ProfileDetailActivity extends BaseActivity {
+    public static final int defaultCode = 0;
+    /**
+     * Created on first use by findCachedViewById. Maps a view id to the view found for it. A null
+     * result is stored too, but it counts as a miss on the next call.
+     */
+    public HashMap viewCache;
+    /**
+     * Each dependency is held as a kotlin Lazy and read through getValue in the getters below. The
+     * three adapter fields each have their own provider and index.
+     */
+    public final Lazy<ProfileDetailViewModel> viewModel = t0.b.d0.a.P(new ProfileViewModelProvider(this, null, null));
+    public final Lazy<DropdownAdapter> cityAdapter = t0.b.d0.a.P(new AdapterProvider(0, this, null, null));
+    public final Lazy<DropdownAdapter> townshipAdapter = t0.b.d0.a.P(new AdapterProvider(1, this, null, null));
+    public final Lazy<DropdownAdapter> stateAdapter = t0.b.d0.a.P(new AdapterProvider(2, this, null, null));
+    /**
+     * ProfileStore is the only dependency resolved with a parameters function. ScopeProvider
+     * supplies this activity as that parameter.
+     */
+    public final Lazy<ProfileStore> profileStore = t0.b.d0.a.P(new ProfileStoreProvider(this, null, new ScopeProvider()));
+    public final Lazy<ImageProcessor> imageProcessor = t0.b.d0.a.P(new ImageProcessorProvider(this, null, null));
+    public final Lazy<CustomerSession> customerSession = t0.b.d0.a.P(new SessionStoreProvider(this, null, null));
+    public final String screenName = "Profile Detail";
+
+    public final DropdownAdapter getStateAdapter() {
+        return (DropdownAdapter) this.stateAdapter.getValue();
+    }
+
+    public final ProfileDetailViewModel getViewModel() {
+        return (ProfileDetailViewModel) this.viewModel.getValue();
+    }
+
+    public final CustomerSession getCustomerSession() {
+        return (CustomerSession) this.customerSession.getValue();
+    }
+
+    // Stores the picked image URI and its Base64-encoded JPEG on the pending user detail.
+    public static final void setProfileImage(ProfileDetailActivity profileDetailActivity, Uri uri) {
+        // The URI is stored before decoding, so it stays set even when decoding fails and the
+        // image data ends up null.
+        profileDetailActivity.getViewModel().tempUserDetail.setProfileImageUri(uri);
+        TempUserDetail tempUserDetail = profileDetailActivity.getViewModel().tempUserDetail;
+        ImageProcessor imageProcessor = (ImageProcessor) profileDetailActivity.imageProcessor.getValue();
+        ContentResolver contentResolver = profileDetailActivity.getContentResolver();
+        Intrinsics.checkExpressionValueIsNotNull(contentResolver, "contentResolver");
+        Objects.requireNonNull(imageProcessor);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // The bitmap is decoded from the URI's path. If the path is null, a NullPointerException
+        // is thrown after the URI is stored and before any image data is set.
+        String path = uri.getPath();
+        String imageData = null;
+        if (path == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        File file = new File(path);
+        Bitmap bitmap;
+        try {
+            // Below API 28 the bitmap is read through MediaStore with the content resolver and
+            // URI. On 28 and above, ImageDecoder reads the file at the URI's path.
+            if (Build.VERSION.SDK_INT < 28) {
+                bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
+            } else {
+                ImageDecoder.Source source = ImageDecoder.createSource(file);
+                Intrinsics.checkExpressionValueIsNotNull(source, "ImageDecoder.createSource(file)");
+                bitmap = ImageDecoder.decodeBitmap(source);
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            bitmap = null;
+        }
+        if (bitmap != null) {
+            // Compressed as JPEG at quality 50. Flag 0 is Base64.DEFAULT, whose output contains
+            // line breaks.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+            imageData = Base64.encodeToString(stream.toByteArray(), 0);
+        }
+        // Null whenever no bitmap was decoded, so the pending detail then holds a URI with null
+        // image data.
+        tempUserDetail.setProfileImageData(imageData);
+    }
+
+    @Override // app.shared.core.ui.activity.BaseActivity
+    public String getScreenName() {
+        return screenName;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_profile_detail);
+        Y((Toolbar) findCachedViewById(R.id.toolbar));
+        r0.b.c.a actionBar = T();
+        // All view wiring, observers and the load happen only when T() returns non-null. Otherwise
+        // onCreate throws a NullPointerException after the content view is set.
+        if (actionBar != null) {
+            actionBar.o(false);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
+            appCompatTextView.setText(getResources().getString(R.string.user_profile));
+            ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ProfileNavigationClickListener(this));
+            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "sp_receiver_city");
+            appCompatSpinner.setAdapter(getCityAdapter());
+            AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "sp_receiver_township");
+            appCompatSpinner2.setAdapter(getTownshipAdapter());
+            AppCompatSpinner appCompatSpinner3 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner3, "sp_receiver_state");
+            appCompatSpinner3.setAdapter(getStateAdapter());
+            // The city group's visibility follows this flag: 0 is View.VISIBLE and 8 is View.GONE.
+            // With false, gpCity gets 8.
+            Boolean bool = false;
+            Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
+            boolean booleanValue = bool.booleanValue();
+            Group group = (Group) findCachedViewById(R.id.gpCity);
+            Intrinsics.checkExpressionValueIsNotNull(group, "gpCity");
+            group.setVisibility(booleanValue ? 0 : 8);
+            AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "sp_receiver_state");
+            // ProfileSpinnerSelectedAction indices pair with the spinners they are attached to: 0
+            // state, 1 city, 2 township. Keep index and spinner matched when moving these lines.
+            // The city listener is also built with false and a trailing 1, unlike the other two.
+            appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(0, this)));
+            AppCompatSpinner appCompatSpinner5 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner5, "sp_receiver_city");
+            appCompatSpinner5.setOnItemSelectedListener(new SpinnerSelectionListener(false, new ProfileSpinnerSelectedAction(1, this), 1));
+            AppCompatSpinner appCompatSpinner6 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner6, "sp_receiver_township");
+            appCompatSpinner6.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(2, this)));
+            AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.iv_gallery);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "iv_gallery");
+            appCompatImageView.setOnClickListener(new ActionClickListener(this, new ProfileGalleryAction(this, null)));
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) findCachedViewById(R.id.iv_camera);
+            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "iv_camera");
+            appCompatImageView2.setOnClickListener(new ActionClickListener(this, new ProfileCameraAction(this, null)));
+            ((MaterialTextView) findCachedViewById(R.id.btn_confirm)).setOnClickListener(new ProfileConfirmClickListener(this));
+            // All five observers are registered before the load below is subscribed.
+            getViewModel().loadingState.e(this, new ProfileLoadingObserver<>(this));
+            getViewModel().profileData.e(this, new ProfileDataObserver<>(this));
+            getViewModel().errorState.e(this, new ProfileErrorObserver<>(this));
+            getViewModel().messageState.e(this, new ProfileMessageObserver<>(this));
+            getViewModel().updateState.e(this, new ProfileUpdateObserver<>(this));
+            ProfileDetailViewModel profileViewModel = getViewModel();
+            // zip emits only once both sources have emitted, pairing their values in order. If
+            // either source emits nothing, nothing reaches the steps below.
+            Observable zip = Observable.zip(profileViewModel.loadProvincesUseCase.load().compose(ProfileProvincesTransformer.INSTANCE), profileViewModel.loadUserProfileUseCase.load().compose(ProfileUserTransformer.INSTANCE), new ProfileDataZipper(profileViewModel));
+            ProfileZippedDataAction zippedDataAction = new ProfileZippedDataAction(profileViewModel);
+            // doOnNext runs before filter, so ProfileZippedDataAction sees every zipped value,
+            // including those ProfileDataFilter then drops.
+            Observable filtered = zip.doOnNext(new ProfileConsumerAdapter(zippedDataAction)).filter(ProfileDataFilter.INSTANCE);
+            ProfileDataMapper dataMapper = new ProfileDataMapper(profileViewModel);
+            Observable mapped = filtered.map(new ProfileFunctionAdapter(dataMapper));
+            Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
+            // Cities are fetched per mapped value through flatMap. The result then goes to
+            // ProfileDataPreloadedAction.
+            Observable withCities = mapped.flatMap(new ProfileCityFlatMapper(profileViewModel));
+            ProfileDataPreloadedAction preloadedAction = new ProfileDataPreloadedAction(profileViewModel);
+            Disposable subscription = withCities.subscribe(new ProfileConsumerAdapter(preloadedAction));
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.zip(\n        \u2026scribe(::onDataPreloaded)");
+            // The subscription is handed to the view model's disposables. This activity does not
+            // dispose it in onDestroy.
+            profileViewModel.disposables.c(subscription);
+        } else {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+        Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "sp_receiver_city");
+        // Detaches the city and township selection listeners as the activity is destroyed.
+        appCompatSpinner.setOnItemSelectedListener(null);
+        AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+        Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "sp_receiver_township");
+        appCompatSpinner2.setOnItemSelectedListener(null);
+    }
+
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        // A missing id is stored as null and searched again on every later call. Only found views
+        // are reused.
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+
+    // Shows the message for resId when the field is empty; a field is valid only if it is not blank.
+    public final boolean isFieldValid(String str, int resId) {
+        String string = getString(resId);
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(resId)");
+        boolean z = true;
+        // Example: "" shows the message and returns false; "  " returns false without a message;
+        // "a" returns true.
+        if (str.length() == 0) {
+            BaseActivity.showMessage$default(this, string, 0, 2, null);
+        }
+        return !(str.length() > 0) || StringsKt.isBlank(str) ? false : z;
+    }
+
+    public final DropdownAdapter getCityAdapter() {
+        return (DropdownAdapter) this.cityAdapter.getValue();
+    }
+
+    public final DropdownAdapter getTownshipAdapter() {
+        return (DropdownAdapter) this.townshipAdapter.getValue();
+    }
+
+    /**
+     * Resolves a DropdownAdapter by its Kotlin class for index 0, 1 or 2. The stored qualifier and
+     * parameters are not passed to the lookup.
+     */
+    public final class AdapterProvider extends Lambda implements Function0<DropdownAdapter> {
+        public final int index;
+        public final Object owner;
+        public final Object qualifier;
+        public final Object parameters;
+
+        @Override
+        public final DropdownAdapter invoke() {
+            // Any index other than 0, 1 or 2 reaches throw null, which throws a
+            // NullPointerException.
+            int i = this.index;
+            if (i != 0) {
+                if (i != 1) {
+                    if (i != 2) {
+                        throw null;
+                    }
+                    return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+                }
+                return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+            }
+            return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+        }
+
+        public AdapterProvider(int index, Object owner, Object qualifier, Object parameters) {
+            super(0);
+            this.index = index;
+            this.owner = owner;
+            this.qualifier = qualifier;
+            this.parameters = parameters;
+        }
+    }
+
+    /**
+     * Resolves CustomerSession by its Kotlin class, passing null for both qualifier and
+     * parameters.
+     */
+    public final class SessionStoreProvider extends Lambda implements Function0<CustomerSession> {
+        public final ComponentCallbacks owner;
+
+        @Override
+        public final CustomerSession invoke() {
+            return (CustomerSession) t0.b.d0.a.B(this.owner).b.b(Reflection.getOrCreateKotlinClass(CustomerSession.class), null, null);
+        }
+
+        public SessionStoreProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+            super(0);
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Resolves ProfileDetailViewModel by its Kotlin class for the given owner, with null qualifier
+     * and parameters.
+     */
+    public final class ProfileViewModelProvider extends Lambda implements Function0<ProfileDetailViewModel> {
+        public final r0.q.j owner;
+
+        @Override
+        public ProfileDetailViewModel invoke() {
+            return (ProfileDetailViewModel) t0.b.d0.a.D(this.owner, Reflection.getOrCreateKotlinClass(ProfileDetailViewModel.class), null, null);
+        }
+
+        public ProfileViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, Function0 parameters) {
+            super(0);
+            this.owner = owner;
+        }
+    }
+
+    public final class ImageProcessorProvider extends Lambda implements Function0<ImageProcessor> {
+        public final ComponentCallbacks owner;
+
+        @Override
+        public final ImageProcessor invoke() {
+            return (ImageProcessor) t0.b.d0.a.B(this.owner).b.b(Reflection.getOrCreateKotlinClass(ImageProcessor.class), null, null);
+        }
+
+        public ImageProcessorProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+            super(0);
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Unlike the other providers, this one forwards its parameters function to the lookup. The
+     * qualifier is still passed as null.
+     */
+    public final class ProfileStoreProvider extends Lambda implements Function0<ProfileStore> {
+        public final ComponentCallbacks owner;
+        public final Function0 parameters;
+
+        @Override
+        public final ProfileStore invoke() {
+            ComponentCallbacks componentCallbacks = this.owner;
+            Function0 parameters = this.parameters;
+            return (ProfileStore) t0.b.d0.a.B(componentCallbacks).b.b(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, parameters);
+        }
+
+        public ProfileStoreProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+            super(0);
+            this.owner = owner;
+            this.parameters = parameters;
+        }
+    }
+
+    // Supplies this activity as the injection parameter of the profile store.
+    public final class ScopeProvider extends Lambda implements Function0<y0.b.c.l.a> {
+        @Override
+        public y0.b.c.l.a invoke() {
+            ProfileDetailActivity profileDetailActivity = ProfileDetailActivity.this;
+            return (y0.b.c.l.a) t0.b.d0.a.Z(profileDetailActivity);
+        }
+
+        public ScopeProvider() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.mm.myplatfo.data.dataobject.models.Brand;
+import com.mm.myplatfo.data.dataobject.models.MainCategory;
+import com.mm.myplatfo.data.dataobject.models.SubCategory;
+import com.mm.myplatfo.data.dataobject.requests.SearchRequest;
+import com.mm.myplatfo.data.dataobject.tempVO.TempSearchFilter;
+import com.mm.myplatfo.data.network.APIService;
+
+import app.main.core.domain.usecases.search.SearchRepository;
+import app.main.core.domain.usecases.search.SearchResponseMapper;
+import app.main.core.domain.usecases.search.SearchResponseTransformer;
+import app.main.core.domain.viewmodels.FavoriteViewModel;
+import app.main.core.domain.viewmodels.SearchResultsConsumer;
+import app.main.core.domain.viewmodels.SearchResultsMapper;
+import app.main.core.domain.viewmodels.SearchResultsPoster;
+import app.main.core.domain.viewmodels.SearchViewModel;
+import app.main.core.presentation.activities.BaseActivity;
+import app.main.core.presentation.activities.FavoriteStateObserver;
+import app.main.core.presentation.activities.SearchBackListener;
+import app.main.core.presentation.activities.SearchResultsObserver;
+import app.main.core.presentation.adapters.SearchResultAdapter;
+import app.main.core.presentation.views.SearchResultView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import mm.com.remax.R;
+
+import t0.b.k;
+
+import v0.d;
+import v0.q.c.j;
+import v0.u.g_2;
+
+/**
+ * The type Search result activity.
+ */
+public final class SearchResultActivity extends BaseActivity implements SearchResultView {
+  /**
+   * Filled lazily by findViewCached and maps a view id to the view found for it.
+   */
+  public HashMap viewCache;
+  public final d searchViewModel = t0.b.d0.a.P(new SearchViewModelProvider(this, null, null));
+  public final d searchResultAdapter;
+  public final d searchUseCase;
+  public final d favoriteViewModel;
+  public final d searchHelper;
+  public final String screenTitle;
+
+  public SearchResultActivity() {
+    // Builds the parameters passed to the adapter lookup from this activity.
+    final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+      @Override
+      public y0.b.c.l.a invoke() {
+        return t0.b.d0.a.Z(SearchResultActivity.this);
+      }
+
+      public AdapterParameters() {
+        super(0);
+      }
+    }
+    AdapterParameters adapterParameters = new AdapterParameters();
+    // Only the adapter lookup receives parameters. The other lookups pass null for both the
+    // qualifier and the parameters.
+    this.searchResultAdapter = t0.b.d0.a.P(new SearchResultAdapterProvider(this, null, adapterParameters));
+    this.searchUseCase = t0.b.d0.a.P(new SearchUseCaseProvider(this, null, null));
+    this.favoriteViewModel = t0.b.d0.a.P(new FavoriteViewModelProvider(this, null, null));
+    this.searchHelper = t0.b.d0.a.P(new SearchHelperProvider(this, null, null));
+    this.screenTitle = "Search Result";
+  }
+
+  @Override
+  public String getScreenTitle() {
+    return this.screenTitle;
+  }
+
+  @Override
+  public void addToCart(long productId) {
+    // Only shows a short toast. No cart state changes here.
+    Toast.makeText(this, "add to cart click", 0).show();
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_search_result);
+    Y((Toolbar) findViewCached(R.id.toolbar));
+    r0.b.c.a actionBar = T();
+    // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
+    if (actionBar != null) {
+      actionBar.o(false);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
+      v0.q.c.i.b(appCompatTextView, "tv_title");
+      appCompatTextView.setText(getString(R.string.title_search_result));
+      ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new SearchBackListener(this));
+      RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvProducts);
+      recyclerView.setAdapter((SearchResultAdapter) this.searchResultAdapter.getValue());
+      // Two products per row.
+      recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
+      ((SearchViewModel) this.searchViewModel.getValue()).searchResults.e(this, new SearchResultsObserver<>(this));
+      ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.e(this, new FavoriteStateObserver<>(this));
+      // Without this extra no search is sent and no chips appear, so the screen keeps only its
+      // observers.
+      TempSearchFilter tempSearchFilter = (TempSearchFilter) getIntent().getParcelableExtra("search filter");
+      if (tempSearchFilter != null) {
+        SearchViewModel searchViewModel = (SearchViewModel) this.searchViewModel.getValue();
+        SearchRepository searchRepository = searchViewModel.repository;
+        APIService apiService = searchRepository.apiService;
+        // A missing category, subcategory or brand is sent as id 0. A price that is null or
+        // matched by g_2.l is also sent as 0, so 0 means "no filter" in every field. Any other
+        // price text must parse with Integer.parseInt.
+        SearchRequest request = new SearchRequest(tempSearchFilter.getKeyword(), Long.valueOf(tempSearchFilter.getMainCategory() == null ? 0 : tempSearchFilter.getMainCategory().getId()), Long.valueOf(tempSearchFilter.getSubCategory() == null ? 0 : tempSearchFilter.getSubCategory().getId()), Long.valueOf(tempSearchFilter.getBrand() == null ? 0 : tempSearchFilter.getBrand().getId()), Integer.valueOf((tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMinPrice())), Integer.valueOf((tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMaxPrice())), 1);
+        k observable = apiService.searchProduct(request).d();
+        SearchResponseMapper responseMapper = new SearchResponseMapper(searchRepository);
+        // Responses pass through SearchResponseTransformer and then SearchResultsMapper, and each
+        // result reaches the view model through the poster.
+        k compose = observable.compose(new SearchResponseTransformer(responseMapper));
+        if (compose == null) {
+          v0.q.c.i.d();
+          throw null;
+        }
+        k mapped = compose.compose(SearchResultsMapper.INSTANCE);
+        SearchResultsPoster resultsPoster = new SearchResultsPoster(searchViewModel.mutableResults);
+        // The subscription is handed to the view model through addDisposable. This activity keeps
+        // no reference to it.
+        t0.b.x.b disposable = mapped.subscribe(new SearchResultsConsumer(resultsPoster));
+        v0.q.c.i.b(disposable, "searchProductUseCase.sea…searchResults::postValue)");
+        searchViewModel.addDisposable(disposable);
+        // Chip labels in display order: quoted keyword, main category, subcategory, brand, price
+        // range.
+        ArrayList arrayList = new ArrayList();
+        if (!(tempSearchFilter.getKeyword() == null || g_2.l(tempSearchFilter.getKeyword()))) {
+          arrayList.add("\"" + tempSearchFilter.getKeyword() + "\"");
+        }
+        if (tempSearchFilter.getMainCategory() != null) {
+          MainCategory mainCategory = tempSearchFilter.getMainCategory();
+          if (mainCategory != null) {
+            arrayList.add(mainCategory.getName());
+          } else {
+            v0.q.c.i.d();
+            throw null;
+          }
+        }
+        if (tempSearchFilter.getSubCategory() != null) {
+          SubCategory subCategory = tempSearchFilter.getSubCategory();
+          if (subCategory != null) {
+            arrayList.add(subCategory.getName());
+          } else {
+            v0.q.c.i.d();
+            throw null;
+          }
+        }
+        if (tempSearchFilter.getBrand() != null) {
+          Brand brand = tempSearchFilter.getBrand();
+          if (brand != null) {
+            arrayList.add(brand.getName());
+          } else {
+            v0.q.c.i.d();
+            throw null;
+          }
+        }
+        // Placeholders for an open range: a missing minimum shows as 0 and a missing maximum as
+        // "...". With only a minimum of 5000, the chip reads "5000 Ks - ... Ks".
+        String minPriceText = "0";
+        String maxPriceText = "...";
+        if (!(tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice()))) {
+          minPriceText = tempSearchFilter.getMinPrice();
+          if (minPriceText == null) {
+            v0.q.c.i.d();
+            throw null;
+          }
+        }
+        if (!(tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice()))) {
+          maxPriceText = tempSearchFilter.getMaxPrice();
+          if (maxPriceText == null) {
+            v0.q.c.i.d();
+            throw null;
+          }
+        }
+        // The price chip is added when at least one bound is given. With neither bound set, no
+        // range chip appears.
+        if (!(tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice())) || !(tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice()))) {
+          arrayList.add(minPriceText + " Ks - " + maxPriceText + " Ks");
+        }
+        Iterator iterator = arrayList.iterator();
+        while (iterator.hasNext()) {
+          String chipText = (String) iterator.next();
+          // Chips are built in code with white text on colorPrimaryDark and appended in list
+          // order.
+          Chip chip = new Chip(this, null);
+          chip.setText(chipText);
+          chip.setTextColor(r0.h.c.a.b(getApplicationContext(), R.color.colorWhite));
+          chip.setChipBackgroundColor(ColorStateList.valueOf(r0.h.c.a.b(getApplicationContext(), R.color.colorPrimaryDark)));
+          ((ChipGroup) findViewCached(R.id.chipGroup)).addView(chip);
+        }
+        return;
+      }
+      return;
+    }
+    v0.q.c.i.d();
+    throw null;
+  }
+
+  @Override
+  public void onDestroy() {
+    // Removes the chips added in onCreate, after the superclass teardown has run.
+    super.onDestroy();
+    ((ChipGroup) findViewCached(R.id.chipGroup)).removeAllViews();
+  }
+
+  @Override
+  public void openProductDetail(long productId) {
+    // The id travels under the "productId" extra key.
+    Intent intent = new Intent(this, ProductDetailActivity.class);
+    intent.putExtra("productId", productId);
+    startActivity(intent);
+  }
+
+  @Override
+  public void toggleFavorite(long productId) {
+    ((FavoriteViewModel) this.favoriteViewModel.getValue()).toggle(productId);
+  }
+
+  @Override
+  public View findViewCached(int viewId) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+    if (view == null) {
+      view = findViewById(viewId);
+      this.viewCache.put(Integer.valueOf(viewId), view);
+    }
+    return view;
+  }
+}

@@ -1,0 +1,30 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.ComponentCallbacks;
+
+import app.main.core.presentation.adapters.SearchResultAdapter;
+
+import v0.q.b.a;
+import v0.q.c.j;
+import v0.q.c.q;
+
+/**
+ * Looks up a SearchResultAdapter for the given component and forwards the stored parameters. The
+ * qualifier argument is not kept, and the lookup passes null for it.
+ */
+public final class SearchResultAdapterProvider extends j implements a<SearchResultAdapter> {
+
+    public final ComponentCallbacks componentCallbacks;
+    public final a parameters;
+
+    public SearchResultAdapterProvider(ComponentCallbacks componentCallbacks, y0.b.c.m.a qualifier, a parameters) {
+        super(0);
+        this.componentCallbacks = componentCallbacks;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final SearchResultAdapter invoke() {
+        return (SearchResultAdapter) t0.b.d0.a.B(this.componentCallbacks).b.b(q.a(SearchResultAdapter.class), null, this.parameters);
+    }
+}

@@ -1,0 +1,180 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mm.myplatfo.data.dataobject.models.Shop;
+
+import app.main.core.domain.viewmodels.ShopViewModel;
+import app.main.core.presentation.activities.BaseActivity;
+import app.main.core.presentation.activities.ShopBackListener;
+import app.main.core.presentation.adapters.ShopPagerAdapter;
+import app.main.core.presentation.views.ShopListView;
+import app.main.core.utils.ImageLoaderHelper;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import mm.com.remax.R;
+
+import v0.d;
+import v0.q.c.j;
+
+/**
+ * A simple class that inherits from the {@link BaseActivity}
+ * class and implements {@link ShopListView} definitions override methods.
+ */
+public final class ShopListActivity extends BaseActivity implements ShopListView {
+  /**
+   * Filled lazily by findViewCached and maps a view id to the view found for it.
+   */
+  public HashMap viewCache;
+  public final d shopViewModel = t0.b.d0.a.P(new ShopViewModelProvider(this, null, null));
+  public final d shopPagerAdapter;
+  /**
+   * Assigned in onCreate. callPhone and openMaps throw while it is still null.
+   */
+  public ImageLoaderHelper thirdPartyAppStarter;
+  public final String screenTitle;
+
+  public ShopListActivity() {
+    // Builds the adapter lookup parameters from O() of this activity.
+    final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+      @Override
+      public y0.b.c.l.a invoke() {
+        return t0.b.d0.a.Z(ShopListActivity.this.O());
+      }
+
+      public AdapterParameters() {
+        super(0);
+      }
+    }
+    AdapterParameters adapterParameters = new AdapterParameters();
+    this.shopPagerAdapter = t0.b.d0.a.P(new ShopAdapterProvider(this, null, adapterParameters));
+    this.screenTitle = "Branch List";
+  }
+
+  @Override
+  public void callPhone(String phone) {
+    // A null phone ends in an exception rather than a silent return.
+    if (phone != null) {
+      ImageLoaderHelper starter = this.thirdPartyAppStarter;
+      if (starter != null) {
+        starter.startDialer(phone);
+      } else {
+        v0.q.c.i.f("thirdPartyAppStarter");
+        throw null;
+      }
+    } else {
+      v0.q.c.i.e("phone");
+      throw null;
+    }
+  }
+
+  @Override
+  public String getScreenTitle() {
+    return this.screenTitle;
+  }
+
+  @Override
+  public void openMaps(Shop shop) {
+    if (shop != null) {
+      ImageLoaderHelper starter = this.thirdPartyAppStarter;
+      if (starter == null) {
+        v0.q.c.i.f("thirdPartyAppStarter");
+        throw null;
+      } else {
+        // Any other exception from building or starting the intent is swallowed, so the tap then
+        // does nothing.
+        try {
+          // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale. %f
+          // prints six decimals, so a latitude of 16.8 becomes "16.800000".
+          String mapUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)",
+                  shop.getLatitude(), shop.getLongitude(), shop.getName());
+          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapUri));
+          // The maps app package is tried first. If it is missing, the same link goes to any app
+          // that handles it, and if none does, a long toast asks for one.
+          intent.setPackage("com.google.android.apps.maps");
+          try {
+            starter.context.startActivity(intent);
+          } catch (ActivityNotFoundException mapsAppMissing) {
+            // Fall back to any app that can handle the map link.
+            try {
+              Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(mapUri));
+              starter.context.startActivity(fallbackIntent);
+            } catch (ActivityNotFoundException noMapsApp) {
+              Toast.makeText(starter.context, "Please install a maps application", 1).show();
+            }
+          }
+        } catch (Exception ignored) {
+        }
+      }
+    } else {
+      v0.q.c.i.e("data");
+      throw null;
+    }
+  }
+
+  @Override
+  public void showShopDetail(Shop shop) {
+    // The shop is stored as selected before the pager call. A null shop throws instead of clearing
+    // the selection.
+    if (shop != null) {
+      ((ShopViewModel) this.shopViewModel.getValue()).selectedShop.i(shop);
+      ((ViewPager) findViewCached(R.id.vpShop)).v(1, true);
+      return;
+    }
+    v0.q.c.i.e("data");
+    throw null;
+  }
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_shop_list);
+    // Must be assigned before callPhone or openMaps can be reached.
+    this.thirdPartyAppStarter = new ImageLoaderHelper(this);
+    Y((Toolbar) findViewCached(R.id.toolbar));
+    r0.b.c.a actionBar = T();
+    // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
+    if (actionBar != null) {
+      actionBar.o(false);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
+      v0.q.c.i.b(appCompatTextView, "tv_title");
+      appCompatTextView.setText(getString(R.string.title_shop_locations));
+      ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new ShopBackListener(this));
+      TabLayout tabLayout = (TabLayout) findViewCached(R.id.tlShop);
+      // The tabs are linked to the pager before the adapter is set. Tab titles follow the adapter
+      // once it is attached.
+      tabLayout.setupWithViewPager((ViewPager) findViewCached(R.id.vpShop));
+      ViewPager viewPager = (ViewPager) findViewCached(R.id.vpShop);
+      v0.q.c.i.b(viewPager, "vpShop");
+      viewPager.setAdapter((ShopPagerAdapter) this.shopPagerAdapter.getValue());
+      return;
+    }
+    v0.q.c.i.d();
+    throw null;
+  }
+
+  @Override
+  public View findViewCached(int viewId) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+    View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+    if (view == null) {
+      view = findViewById(viewId);
+      this.viewCache.put(Integer.valueOf(viewId), view);
+    }
+    return view;
+  }
+}

@@ -1,0 +1,69 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import app.main.core.utils.CustomerSession;
+
+import java.util.Objects;
+
+import mm.com.remax.R;
+
+import r0.b.c.i;
+
+import v0.d;
+
+/**
+ * A full-screen splash screen shown for one second.
+ * It then forwards to {@link MainActivity} when a session is stored,
+ * otherwise to {@link AuthenticationActivity}.
+ */
+public final class SplashActivity extends i {
+
+    public final d sessionStore = t0.b.d0.a.P(new SessionStoreProvider(this, null, null));
+
+    /**
+     * Clears the existing task and starts this screen as the root of a new one, so back cannot
+     * reach earlier screens. FLAG_ACTIVITY_CLEAR_TASK (32768) only takes effect together with
+     * FLAG_ACTIVITY_NEW_TASK (268435456).
+     */
+    public static final Intent createIntent(Context context) {
+        if (context == null) {
+            v0.q.c.i.e("context");
+            throw null;
+        }
+        Intent addFlags = new Intent(context, SplashActivity.class).addFlags(32768).addFlags(268435456);
+        v0.q.c.i.b(addFlags, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
+        return addFlags;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // No title bar (1) and full screen (1024). Both are set before setContentView, because
+        // window features must be requested before content is added.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        // After 1000 ms, the stored "session" flag picks the next screen. A missing flag counts as
+        // false and leads to authentication. finish() keeps the splash out of the back stack.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                if (((CustomerSession) SplashActivity.this.sessionStore.getValue()).preferenceStore.getPreferences().getBoolean("session", false)) {
+                    SplashActivity splashActivity = SplashActivity.this;
+                    Objects.requireNonNull(splashActivity);
+                    splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+                    splashActivity.finish();
+                    return;
+                }
+                SplashActivity splashActivity2 = SplashActivity.this;
+                Objects.requireNonNull(splashActivity2);
+                splashActivity2.startActivity(new Intent(splashActivity2, AuthenticationActivity.class));
+                splashActivity2.finish();
+            }
+        }, 1000L);
+    }
+}

@@ -1,0 +1,256 @@
+package com.mm.myplatfo.presentation.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.myplatfo.data.dataobject.models.WishedProduct;
+import com.mm.myplatfo.data.dataobject.requests.RemoveWishListRequest;
+import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse;
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import mm.com.remax.R;
+
+import shop.app.core.domain.usecases.wishlist.AllWishListResultHandler;
+import shop.app.core.domain.usecases.wishlist.AllWishListResultTransformer;
+import shop.app.core.domain.usecases.wishlist.AllWishListUseCase;
+import shop.app.core.domain.usecases.wishlist.RemoveWishListResultHandler;
+import shop.app.core.domain.usecases.wishlist.RemoveWishListResultTransformer;
+import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase;
+import shop.app.core.domain.viewmodels.AllWishListComposeTransformer;
+import shop.app.core.domain.viewmodels.AllWishListConsumer;
+import shop.app.core.domain.viewmodels.AllWishListPostValue;
+import shop.app.core.domain.viewmodels.ProductSharedViewModel;
+import shop.app.core.domain.viewmodels.RemoveWishListComposeTransformer;
+import shop.app.core.domain.viewmodels.RemoveWishListConsumer;
+import shop.app.core.domain.viewmodels.RemoveWishListPostValue;
+import shop.app.core.domain.viewmodels.WishListViewModel;
+import shop.app.core.ui.activities.AllWishListObserver;
+import shop.app.core.ui.activities.BaseActivity;
+import shop.app.core.ui.activities.RemoveWishListObserver;
+import shop.app.core.ui.activities.WishListNavigationClickListener;
+import shop.app.core.ui.adapters.WishListAdapter;
+import shop.app.core.ui.delegates.WishListItemDelegate;
+
+import t0.b.k;
+
+/**
+ * Screen that lists the user's wished products. It sends the delegate's open and remove actions to
+ * the product detail screen and the removal request.
+ */
+public final class WishListActivity extends BaseActivity implements WishListItemDelegate {
+    public final String title = "Wish List";
+    public final Lazy adapter;
+    public final Lazy listViewModel$delegate;
+    public final Lazy removeViewModel$delegate;
+    /**
+     * Position of the item last passed to removeFromWishList. Each call overwrites it, so only the
+     * latest request's position is kept.
+     */
+    public int selectedPosition;
+    /**
+     * Created on first use by findCachedViewById; maps a view id to the view found for it.
+     */
+    public HashMap viewCache;
+    public List<WishedProduct> wishItemList;
+
+    public WishListActivity() {
+        final class ScopeProvider extends Lambda<y0.b.c.l.a> implements Function0<y0.b.c.l.a> {
+            @Override
+            public y0.b.c.l.a invoke() {
+                return (y0.b.c.l.a) t0.b.d0.a.Z(WishListActivity.this);
+            }
+
+            public ScopeProvider() {
+                super(0);
+            }
+        }
+        // The adapter factory receives this provider, which wraps this activity.
+        ScopeProvider scopeProvider = new ScopeProvider();
+        this.adapter = t0.b.d0.a.P(new Function0<WishListAdapter>() {
+            @Override
+            public final WishListAdapter invoke() {
+                return (WishListAdapter) t0.b.d0.a.B(WishListActivity.this).b.b(Reflection.a(WishListAdapter.class), null, scopeProvider);
+            }
+        });
+        this.listViewModel$delegate = t0.b.d0.a.P(new Function0<WishListViewModel>() {
+            @Override
+            public WishListViewModel invoke() {
+                return (WishListViewModel) t0.b.d0.a.D(WishListActivity.this, Reflection.a(WishListViewModel.class), null, null);
+            }
+        });
+        this.removeViewModel$delegate = t0.b.d0.a.P(new Function0<ProductSharedViewModel>() {
+            @Override
+            public ProductSharedViewModel invoke() {
+                return (ProductSharedViewModel) t0.b.d0.a.D(WishListActivity.this, Reflection.a(ProductSharedViewModel.class), null, null);
+            }
+        });
+    }
+
+    /**
+     * Returns the list once it has been assigned. While it is null, the call never returns
+     * normally and ends by throwing.
+     */
+    public static final List getWishItemList(WishListActivity wishListActivity) {
+        List<WishedProduct> list = wishListActivity.wishItemList;
+        if (list != null) {
+            return list;
+        }
+        Intrinsics.f("wishItemList");
+        throw null;
+    }
+
+    @Override
+    public void openProductDetail(long productId) {
+        // The id travels as a long under the key "productId", so the receiver must read it as a
+        // long with the same key.
+        Intent intent = new Intent(this, ProductDetailActivity.class);
+        intent.putExtra("productId", productId);
+        startActivity(intent);
+    }
+
+    /**
+     * Views are cached per id for the activity's lifetime, so a later setContentView would leave
+     * stale entries. A null result is stored too, but a stored null is looked up again on the next
+     * call.
+     */
+    @Override
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            this.viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public View getProgressView() {
+        // The view with this id must be a ProgressBar or the cast fails.
+        return (ProgressBar) findCachedViewById(R.id.default_progress_bar);
+    }
+
+    @Override
+    public String getScreenTitle() {
+        return this.title;
+    }
+
+    @Override
+    public void removeFromWishList(WishedProduct wishedProduct, int position) {
+        if (wishedProduct != null) {
+            // Saved before the request is built, so it is already set when the result is posted.
+            this.selectedPosition = position;
+            ProductSharedViewModel productSharedViewModel = (ProductSharedViewModel) this.removeViewModel$delegate.getValue();
+            RemoveWishListRequest request = new RemoveWishListRequest(String.valueOf(wishedProduct.getId()));
+            RemoveWishListUseCase removeWishListUseCase = productSharedViewModel.removeWishListUseCase;
+            k response = removeWishListUseCase.api.getRemoveWishListApi(request).d();
+            RemoveWishListResultHandler resultHandler = new RemoveWishListResultHandler(removeWishListUseCase);
+            k handled = response.compose(new RemoveWishListResultTransformer(resultHandler));
+            if (handled == null) {
+                Intrinsics.d();
+                throw null;
+            }
+            // The result transformer is applied before this one, so results are handled first.
+            k scheduled = handled.compose(RemoveWishListComposeTransformer.INSTANCE);
+            RemoveWishListPostValue postValue = new RemoveWishListPostValue(productSharedViewModel.removeWishListResultData);
+            Disposable disposable = scheduled.subscribe(new RemoveWishListConsumer(postValue));
+            Intrinsics.b(disposable, "removeWishListUseCase.re\u2026emoveWishList::postValue)");
+            // The subscription is handed to the view model rather than kept here.
+            productSharedViewModel.addDisposable(disposable);
+            return;
+        }
+        Intrinsics.e("data");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Must come before any findCachedViewById call, or the lookups would find nothing.
+        setContentView(R.layout.activity_favourite_product);
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
+        r0.b.c.a actionBar = T();
+        // If this returns null, the whole setup is skipped and onCreate throws.
+        if (actionBar != null) {
+            actionBar.o(false);
+            TextView textView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
+            Intrinsics.b(textView, "tv_title");
+            textView.setText(getResources().getString(R.string.str_favourite_items));
+            ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new WishListNavigationClickListener(this));
+            View findCachedViewById = findCachedViewById(R.id.progress_loading_fav);
+            Intrinsics.b(findCachedViewById, "progress_loading_fav");
+            // 0 is View.VISIBLE. The loading indicator shows while the list is fetched, and the
+            // list itself is set to View.GONE (8) below.
+            findCachedViewById.setVisibility(0);
+            RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
+            recyclerView.setAdapter((WishListAdapter) this.adapter.getValue());
+            recyclerView.getContext();
+            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
+            Intrinsics.b(recyclerView2, "rv_favourite_product");
+            recyclerView2.setVisibility(8);
+            ((WishListViewModel) this.listViewModel$delegate.getValue()).allWishList.e(this, new AllWishListObserver<>(this));
+            ((ProductSharedViewModel) this.removeViewModel$delegate.getValue()).removeWishListResult.e(this, new RemoveWishListObserver<>(this));
+            // Both observers are attached with this activity as owner before the fetch starts. The
+            // fetch runs only once here, not on each resume.
+            WishListViewModel wishListViewModel = (WishListViewModel) this.listViewModel$delegate.getValue();
+            AllWishListUseCase allWishListUseCase = wishListViewModel.allWishListUseCase;
+            k response = allWishListUseCase.api.getAllWishListApi().d();
+            AllWishListResultHandler resultHandler = new AllWishListResultHandler(allWishListUseCase);
+            k handled = response.compose(new AllWishListResultTransformer(resultHandler));
+            if (handled == null) {
+                Intrinsics.d();
+                throw null;
+            }
+            k scheduled = handled.compose(AllWishListComposeTransformer.INSTANCE);
+            r0.q.o<DataWrapper<AllWishListResponse>> allWishListData = wishListViewModel.allWishListData;
+            AllWishListPostValue postValue = new AllWishListPostValue(allWishListData);
+            Disposable disposable = scheduled.subscribe(new AllWishListConsumer(postValue));
+            Intrinsics.b(disposable, "allWishListUseCase.allWi\u2026(_allWishList::postValue)");
+            wishListViewModel.addDisposable(disposable);
+            return;
+        }
+        Intrinsics.d();
+        throw null;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search_cart, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem != null) {
+            menuItem.getItemId();
+            // Every item is reported as handled, so nothing reaches the superclass handler.
+            return true;
+        }
+        Intrinsics.e("item");
+        throw null;
+    }
+}
