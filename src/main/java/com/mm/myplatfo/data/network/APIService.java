@@ -86,7 +86,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import t0.b.t;
+import io.reactivex.Single;
 
 /**
  * Retrofit builds this interface at runtime, and every endpoint here is a POST. The paths have no
@@ -97,154 +97,154 @@ import t0.b.t;
 public interface APIService {
 
     @POST("customer/logIn")
-    t<BaseDataResponse<User>> getLoginApi(@Body LoginRequest loginRequest);
+    Single<BaseDataResponse<User>> getLoginApi(@Body LoginRequest loginRequest);
 
     @POST("customer/updateCustomer")
-    t<BaseDataResponse<Boolean>> updateUserDetail(@Body UpdateUserDetailRequest updateUserDetailRequest);
+    Single<BaseDataResponse<Boolean>> updateUserDetail(@Body UpdateUserDetailRequest updateUserDetailRequest);
 
 
     @POST("customer/loginWithFacebook")
-    t<BaseDataResponse<User>> loginWithFacebook(@Body LoginWithFacebookRequest loginRequest);
+    Single<BaseDataResponse<User>> loginWithFacebook(@Body LoginWithFacebookRequest loginRequest);
 
 
     @POST("product/getProductsByProductType")
-    t<BaseDataResponse<ProductListByProductType>> getProductsByType(@Body ProductByTypeRequest productListByType);
+    Single<BaseDataResponse<ProductListByProductType>> getProductsByType(@Body ProductByTypeRequest productListByType);
 
     /**
      * otpCode travels as an HTTP header, not inside RegisterRequest. Retrofit leaves out a header
      * whose value is null, so a null code sends no otpCode header at all.
      */
     @POST("customer/signUp")
-    t<BaseDataResponse<User>> getRegisterApi(@Header("otpCode") String otpCode,@Body RegisterRequest registerRequest);
+    Single<BaseDataResponse<User>> getRegisterApi(@Header("otpCode") String otpCode,@Body RegisterRequest registerRequest);
 
     @POST("customer/logOut")
-    t<BaseResponse> getLogoutApi(@Body LogOutRequest logOutRequest);
+    Single<BaseResponse> getLogoutApi(@Body LogOutRequest logOutRequest);
 
     /**
      * This takes the same LoginRequest body as getLoginApi. The only difference on the wire is the
      * extra otpCode header, which is dropped when null.
      */
     @POST("customer/otpLogIn")
-    t<BaseDataResponse<User>> loginWithOtp(@Header("otpCode") String otpCode,@Body LoginRequest loginRequest);
+    Single<BaseDataResponse<User>> loginWithOtp(@Header("otpCode") String otpCode,@Body LoginRequest loginRequest);
 
     @POST("article/getAllArticles")
-    t<BaseDataResponse<ArticleResponse>> getAllArticleApi(@Body ArticleRequest userLoginRequest);
+    Single<BaseDataResponse<ArticleResponse>> getAllArticleApi(@Body ArticleRequest userLoginRequest);
 
     @POST("article/getArticleDetail")
-    t<BaseDataResponse<ArticleDetail>> getArticleDetail(@Body ArticleDetailRequest userLoginRequest);
+    Single<BaseDataResponse<ArticleDetail>> getArticleDetail(@Body ArticleDetailRequest userLoginRequest);
 
 
     @POST("item/getBestOffersItems")
-    t<BaseDataResponse<BestOfferResponse>> getBestOfferItemApi(@Header("pageNo") int pageNo);
+    Single<BaseDataResponse<BestOfferResponse>> getBestOfferItemApi(@Header("pageNo") int pageNo);
 
     @POST("item/getNewArrivalItems")
-    t<BaseDataResponse<NewArrivalResponse>> getNewArrivalItemApi(@Header("pageNo") int pageNo);
+    Single<BaseDataResponse<NewArrivalResponse>> getNewArrivalItemApi(@Header("pageNo") int pageNo);
 
     @POST("item/getPopularItems")
-    t<BaseDataResponse<HotItemResponse>> getHotItemApi(@Header("pageNo") int pageNo);
+    Single<BaseDataResponse<HotItemResponse>> getHotItemApi(@Header("pageNo") int pageNo);
 
 
     @POST("wishList/addToWishList")
-    t<BaseDataResponse<WishStatus>> addToWishList(@Body WishListRequest wishListRequest);
+    Single<BaseDataResponse<WishStatus>> addToWishList(@Body WishListRequest wishListRequest);
 
 
     @POST("township/getTownshipListByCity")
-    t<BaseDataResponse<TownshipResponse>> getTownshipApi(@Body TownshipRequest townshipRequest);
+    Single<BaseDataResponse<TownshipResponse>> getTownshipApi(@Body TownshipRequest townshipRequest);
 
     @POST("city/getAllCityList")
-    t<BaseDataResponse<CityList>> getCityApi();
+    Single<BaseDataResponse<CityList>> getCityApi();
 
     @POST("brand/getAllBrands")
-    t<BaseDataResponse<BrandListResponse>> getAllBrands();
+    Single<BaseDataResponse<BrandListResponse>> getAllBrands();
 
     @POST("shoppingCart/addToCart")
-    t<BaseDataResponse<CartItemCreated>> getAddToCartApi(@Body AddToCartRequest addToCartRequest);
+    Single<BaseDataResponse<CartItemCreated>> getAddToCartApi(@Body AddToCartRequest addToCartRequest);
 
     @POST("shoppingCart/updatedCart")
-    t<BaseDataResponse<CartItem>> getUpdateCartApi(@Body UpdateCartItemRequest updateCart);
+    Single<BaseDataResponse<CartItem>> getUpdateCartApi(@Body UpdateCartItemRequest updateCart);
 
     @POST("shoppingCart/getAllCartsByCustomer")
-    t<BaseDataResponse<CartAllItemResponse>> getAllCartApi(@Body CartAllItemRequest allCartItems);
+    Single<BaseDataResponse<CartAllItemResponse>> getAllCartApi(@Body CartAllItemRequest allCartItems);
 
     /**
      * This returns the full CartAllItemResponse, not just a status. Callers get the cart as it
      * stands after the removal from this one call.
      */
     @POST("shoppingCart/removeFromCarts")
-    t<BaseDataResponse<CartAllItemResponse>> getRemoveFromCartApi(@Body RemoveFromCartRequest allCartItems);
+    Single<BaseDataResponse<CartAllItemResponse>> getRemoveFromCartApi(@Body RemoveFromCartRequest allCartItems);
 
 
     @POST("wishList/getWishItemList")
-    t<BaseDataResponse<AllWishListResponse>> getAllWishListApi();
+    Single<BaseDataResponse<AllWishListResponse>> getAllWishListApi();
 
     /**
      * This returns BaseResponse with no data payload, unlike addToWishList, which returns a
      * WishStatus.
      */
     @POST("wishList/removeFromWishList")
-    t<BaseResponse> getRemoveWishListApi(@Body RemoveWishListRequest removeWishList);
+    Single<BaseResponse> getRemoveWishListApi(@Body RemoveWishListRequest removeWishList);
 
 
     @POST("township/getTownshipListByState")
-    t<BaseDataResponse<TownshipResponse>> getTownshipByState(@Body TownshipByStateRequest townshipByStateRequest);
+    Single<BaseDataResponse<TownshipResponse>> getTownshipByState(@Body TownshipByStateRequest townshipByStateRequest);
 
 
     @POST("city/getCityListByState")
-    t<BaseDataResponse<CityList>> getCityByState(@Body CityListByStateRequest stateRequest);
+    Single<BaseDataResponse<CityList>> getCityByState(@Body CityListByStateRequest stateRequest);
 
 
     @POST("customer/detailCustomer")
-    t<BaseDataResponse<UserDetail>> getUserDetail(@Body UserDetailRequest userDetailRequest);
+    Single<BaseDataResponse<UserDetail>> getUserDetail(@Body UserDetailRequest userDetailRequest);
 
     @POST("order/preload")
-    t<BaseDataResponse<PreloadOrderData>> getPreloadDataForOrder(@Body PreloadOrderRequest preloadOrderRequest);
+    Single<BaseDataResponse<PreloadOrderData>> getPreloadDataForOrder(@Body PreloadOrderRequest preloadOrderRequest);
 
     @POST("order/confirm")
-    t<BaseDataResponse<ConfirmedOrderDetail>> confirmOrder(@Body OrderConfirmRequest orderConfirmRequest);
+    Single<BaseDataResponse<ConfirmedOrderDetail>> confirmOrder(@Body OrderConfirmRequest orderConfirmRequest);
 
     @POST("order/getOrderHistoryByDate")
-    t<BaseDataResponse<OrderListResponse>> getOrderHistoryByDate(@Body OrderListRequest orderListRequest);
+    Single<BaseDataResponse<OrderListResponse>> getOrderHistoryByDate(@Body OrderListRequest orderListRequest);
 
     @POST("order/getAllActiveOrders")
-    t<BaseDataResponse<OrderListResponse>> getAllActiveOrder();
+    Single<BaseDataResponse<OrderListResponse>> getAllActiveOrder();
 
 
     @POST("order/orderDetail")
-    t<BaseDataResponse<OrderDetail>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
+    Single<BaseDataResponse<OrderDetail>> getOrderDetail(@Body OrderDetailRequest orderDetailRequest);
 
     @POST("notification/getNotiDetails")
-    t<BaseDataResponse<NotificationDetail>> getNotificationDetail(@Body NotiDetailRequest notificationDetailRequest);
+    Single<BaseDataResponse<NotificationDetail>> getNotificationDetail(@Body NotiDetailRequest notificationDetailRequest);
 
 
     @POST("notification/getNotiList")
-    t<BaseDataResponse<NotificationsResponse>> getNotifications();
+    Single<BaseDataResponse<NotificationsResponse>> getNotifications();
 
     @POST("article/comment")
-    t<BaseDataResponse<CommentList>> postComment(@Body PostArticleCommentRequest postArticleCommentRequest);
+    Single<BaseDataResponse<CommentList>> postComment(@Body PostArticleCommentRequest postArticleCommentRequest);
 
     @POST("article/like")
-    t<BaseDataResponse<Article>> updateArticleLikeStatus(@Body ArticleLikeRequest articleLikeRequest);
+    Single<BaseDataResponse<Article>> updateArticleLikeStatus(@Body ArticleLikeRequest articleLikeRequest);
 
     @POST("comment/getCommentsByArticle")
-    t<BaseDataResponse<CommentList>> getCommentsByArticle(@Body CommentsByArticleRequest commentsByArticleRequest);
+    Single<BaseDataResponse<CommentList>> getCommentsByArticle(@Body CommentsByArticleRequest commentsByArticleRequest);
 
     @POST("customer/updateDeviceToken")
-    t<BaseResponse> updateToken(@Body UpdateTokenRequest updateTokenRequest);
+    Single<BaseResponse> updateToken(@Body UpdateTokenRequest updateTokenRequest);
 
     @POST("shop/getAllShop")
-    t<BaseDataResponse<ShopList>> getShopList(@Body ShopListRequest sortBy);
+    Single<BaseDataResponse<ShopList>> getShopList(@Body ShopListRequest sortBy);
 
     @POST("state/getAllStateList")
-    t<BaseDataResponse<StateLocationList>> getStateLocations();
+    Single<BaseDataResponse<StateLocationList>> getStateLocations();
 
     @POST("state/getAllStateByActiveShop")
-    t<BaseDataResponse<StateLocationList>> getStateLocationsByShop();
+    Single<BaseDataResponse<StateLocationList>> getStateLocationsByShop();
 
     @POST("productCategory/getSubCategoryList")
-    t<BaseDataResponse<SubCategoryList>> getSubCategories(@Body SubCategoryRequest subCategoryRequest);
+    Single<BaseDataResponse<SubCategoryList>> getSubCategories(@Body SubCategoryRequest subCategoryRequest);
 
     @POST("productCategory/getCategories")
-    t<BaseDataResponse<MainCategoryList>> getMainCategories();
+    Single<BaseDataResponse<MainCategoryList>> getMainCategories();
 
 
 
@@ -253,11 +253,11 @@ public interface APIService {
      * parsed as ProductListBySubCategory.
      */
     @POST("product/getProductsBySubCategory")
-    t<BaseDataResponse<ProductListBySubCategory>> getProductsByCategory(@Body ProductByCategoryRequest category);
+    Single<BaseDataResponse<ProductListBySubCategory>> getProductsByCategory(@Body ProductByCategoryRequest category);
 
 
     @POST("product/getProductDetailByProductId")
-    t<BaseDataResponse<ProductDetail>> getProductDetail(@Body ProductDetailRequest productDetailRequest);
+    Single<BaseDataResponse<ProductDetail>> getProductDetail(@Body ProductDetailRequest productDetailRequest);
 
     /**
      * Retrofit keeps the full generic type from this signature, so the converter sees
@@ -265,32 +265,32 @@ public interface APIService {
      * type.
      */
     @POST("product/getProductTypeList")
-    t<BaseDataResponse<List<ProductType>>> getProductTypeList();
+    Single<BaseDataResponse<List<ProductType>>> getProductTypeList();
 
     /**
      * This is the filter endpoint. The parameter name reuses productDetailRequest, but the body is
      * a SearchRequest.
      */
     @POST("product/productsFilter")
-    t<BaseDataResponse<SearchResult>> searchProduct(@Body SearchRequest productDetailRequest);
+    Single<BaseDataResponse<SearchResult>> searchProduct(@Body SearchRequest productDetailRequest);
 
     @POST("product/getProductsByBrand")
-    t<BaseDataResponse<ProductListByBrand>> getProductsByBrand(@Body ProductByBrandRequest productByBrand);
+    Single<BaseDataResponse<ProductListByBrand>> getProductsByBrand(@Body ProductByBrandRequest productByBrand);
 
 
 
     @POST("order/orderRating")
-    t<BaseResponse> postOrderRating(@Body PostOrderRatingRequest orderRatingRequest);
+    Single<BaseResponse> postOrderRating(@Body PostOrderRatingRequest orderRatingRequest);
 
     @POST("support/getSupportList")
-    t<BaseDataResponse<CustomerSupportResponse>> getSupportList();
+    Single<BaseDataResponse<CustomerSupportResponse>> getSupportList();
 
     /**
      * This path has no resource prefix, unlike every other path here, so it resolves directly
      * under the base URL.
      */
     @POST("sortingTypeList")
-    t<BaseDataResponse<SortingList>> getSortingList();
+    Single<BaseDataResponse<SortingList>> getSortingList();
 
 
     /**
@@ -299,23 +299,23 @@ public interface APIService {
      * it along.
      */
     @POST("customer/resetPasswordValidate")
-    t<BaseDataResponse<PhoneVerification>> verifyPhoneNumber(@Body VerifyPhoneNumberRequest verifyPhoneNumberRequest);
+    Single<BaseDataResponse<PhoneVerification>> verifyPhoneNumber(@Body VerifyPhoneNumberRequest verifyPhoneNumberRequest);
 
     @POST("customer/resetPasswordOtpVerify")
-    t<BaseDataResponse<OtpVerificationVo>> verifyOtp(@Body OtpVerificationRequest otpVerificationRequest);
+    Single<BaseDataResponse<OtpVerificationVo>> verifyOtp(@Body OtpVerificationRequest otpVerificationRequest);
 
     @POST("customer/resetPassword")
-    t<BaseDataResponse<ResetPasswordVo>> resetPassword(@Body ResetPasswordRequest requestPasswordRequest);
+    Single<BaseDataResponse<ResetPasswordVo>> resetPassword(@Body ResetPasswordRequest requestPasswordRequest);
 
     /**
      * This posts the same RegisterRequest body as getRegisterApi, but without the otpCode header.
      */
     @POST("customer/validateRegister")
-    t<BaseDataResponse<User>> validateRegister(@Body RegisterRequest registerRequest);
+    Single<BaseDataResponse<User>> validateRegister(@Body RegisterRequest registerRequest);
 
 
     @POST("homePage/getHomePageAPIs")
-    t<BaseDataResponse<HomePageResponse>> getHomePage();
+    Single<BaseDataResponse<HomePageResponse>> getHomePage();
 
 
     /**
@@ -323,5 +323,5 @@ public interface APIService {
      * not passed by this method.
      */
     @POST("version/check")
-    t<BaseDataResponse<UpdateRequiredInfo>> checkVersion();
+    Single<BaseDataResponse<UpdateRequiredInfo>> checkVersion();
 }

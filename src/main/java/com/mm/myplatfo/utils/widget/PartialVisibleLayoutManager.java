@@ -5,11 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,36 +19,23 @@ public final class PartialVisibleLayoutManager extends LinearLayoutManager {
     public PartialVisibleLayoutManager(Context context, int orientation, boolean reverseLayout, int defaultsMask) {
         // Bit 2 of defaultsMask forces orientation 1, which is vertical. Bit 4 forces
         // reverseLayout to false. Otherwise the passed values are used.
-        super((defaultsMask & 2) != 0 ? 1 : orientation, (defaultsMask & 4) != 0 ? false : reverseLayout);
+        super(context, (defaultsMask & 2) != 0 ? 1 : orientation, (defaultsMask & 4) != 0 ? false : reverseLayout);
     }
 
     // Sizes an item to a fraction of the available space so that the next item stays partly visible.
     public final RecyclerView.LayoutParams adjustItemSize(RecyclerView.LayoutParams layoutParams) {
-        int orientation = this.r;
+        int orientation = getOrientation();
         // Value 1 sets only the height and value 0 sets only the width. Any other value leaves the
         // params unchanged.
         if (orientation != 0) {
             if (orientation == 1) {
-                layoutParams.height = (int) ((this.p - P() - M()) * this.visibleFraction + 0.5);
+                layoutParams.height = (int) ((getHeight() - getPaddingBottom() - getPaddingTop()) * this.visibleFraction + 0.5);
             }
         } else {
-            int availableSize = this.p;
-            View recyclerView = this.mRecyclerView;
-            int paddingEnd = 0;
-            int paddingStart;
-            if (recyclerView != null) {
-                // Forces ViewCompat class initialisation.
-                AtomicInteger nextGeneratedId = ViewCompat.a;
-                paddingStart = recyclerView.getPaddingStart();
-            } else {
-                paddingStart = 0;
-            }
+            int availableSize = getWidth();
+            int paddingStart = getPaddingStart();
             int sizeWithoutStart = availableSize - paddingStart;
-            View endRecyclerView = this.mRecyclerView;
-            if (endRecyclerView != null) {
-                AtomicInteger nextGeneratedId = ViewCompat.a;
-                paddingEnd = endRecyclerView.getPaddingEnd();
-            }
+            int paddingEnd = getPaddingEnd();
             // The +0.5 rounds to the nearest pixel, since the int cast truncates. With 1000 px
             // free and 40 px padding on each side: (1000 - 40 - 40) * 0.85 + 0.5 = 782.5, which
             // becomes 782.
@@ -65,21 +49,21 @@ public final class PartialVisibleLayoutManager extends LinearLayoutManager {
         // Both dimensions start as WRAP_CONTENT (-2). adjustItemSize then overwrites the one along
         // the scroll axis.
         RecyclerView.LayoutParams generateDefaultLayoutParams = new RecyclerView.LayoutParams(-2, -2);
-        Intrinsics.b(generateDefaultLayoutParams, "super.generateDefaultLayoutParams()");
+        Intrinsics.checkExpressionValueIsNotNull(generateDefaultLayoutParams, "super.generateDefaultLayoutParams()");
         return adjustItemSize(generateDefaultLayoutParams);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(Context context, AttributeSet attributeSet) {
         RecyclerView.LayoutParams generateLayoutParams = new RecyclerView.LayoutParams(context, attributeSet);
-        Intrinsics.b(generateLayoutParams, "super.generateLayoutParams(c, attrs)");
+        Intrinsics.checkExpressionValueIsNotNull(generateLayoutParams, "super.generateLayoutParams(c, attrs)");
         return adjustItemSize(generateLayoutParams);
     }
 
     @Override
     public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams layoutParams) {
         RecyclerView.LayoutParams generateLayoutParams = super.generateLayoutParams(layoutParams);
-        Intrinsics.b(generateLayoutParams, "super.generateLayoutParams(lp)");
+        Intrinsics.checkExpressionValueIsNotNull(generateLayoutParams, "super.generateLayoutParams(lp)");
         return adjustItemSize(generateLayoutParams);
     }
 }

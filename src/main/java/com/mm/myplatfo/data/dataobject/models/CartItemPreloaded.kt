@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field except image has a default, so Kotlin callers must always pass image; prices stay

@@ -1,7 +1,7 @@
 package com.mm.myplatfo.data.dataobject.models
 
 import com.mm.myplatfo.data.dataobject.markers.SimpleSpinnerData
-import g.f.c.z.b as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The cityName key fills name for SimpleSpinnerData; id cannot be null.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only likeCount lacks a SerializedName; date holds the timeAgo text, not a parsed time.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * comments may be null, which differs from empty; callers handle both.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation string is the JSON key, and some differ from the property names: orderId fills

@@ -11,8 +11,8 @@ data class Contact(val data: String,
      * the name matches no ContactType constant.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            ContactType.valueOf(parcel.readString())) {
+            parcel.readString()!!,
+            ContactType.valueOf(parcel.readString()!!)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.mm.myplatfo.data.dataobject.models
 
 import android.graphics.Bitmap
 
-import g.e.a as AccessToken
+import com.facebook.AccessToken
 
 /**
  * Not Parcelable, unlike Contact and CustomerSupport.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only image lacks a default, so every construction must pass it, even as null.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * All six properties are non-null with no defaults, so every one must be supplied.

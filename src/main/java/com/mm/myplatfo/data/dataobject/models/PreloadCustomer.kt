@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * rewardAmount and rewardAmountText have no defaults and must always be passed, possibly as null.

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Location ids default to -1 when omitted; the reward fields need an explicit value, possibly

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import g.f.c.z.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both ids accept null; 0 is only the constructor default.

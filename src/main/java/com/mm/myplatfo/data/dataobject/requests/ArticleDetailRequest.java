@@ -1,13 +1,13 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single article id, which the setter can change after construction.
  */
 public final class ArticleDetailRequest {
 
-    @b("articleId")
+    @SerializedName("articleId")
     private long articleId;
 
     public final long getArticleId() {

@@ -1,13 +1,13 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The customer id is a String here, unlike the long that CartAllItemRequest and LogOutRequest use.
  */
 public final class ArticleRequest {
 
-    @b("customerId")
+    @SerializedName("customerId")
     private String customerId;
 
 

@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The customer id is a long and can be replaced through the setter.
  */
 public final class CartAllItemRequest {
-    @b("customerId")
+    @SerializedName("customerId")
     private long customerId;
 
     public final long getCustomerId() {

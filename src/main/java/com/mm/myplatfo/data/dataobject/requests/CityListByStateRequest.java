@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The state id is a final long, while TownshipByStateRequest uses an int.
  */
 public final class CityListByStateRequest {
-    @b("stateId")
+    @SerializedName("stateId")
     private final long stateId;
 
     public final long getStateId() {

@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: the customer id is fixed at construction and has no setter.
  */
 public final class LogOutRequest {
-    @b("customerId")
+    @SerializedName("customerId")
     private final long customerId;
 
     public final long getCustomerId() {

@@ -1,20 +1,20 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class LoginRequest {
 
-    @b("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @b("password")
+    @SerializedName("password")
     private String password;
-    @b("deviceToken")
+    @SerializedName("deviceToken")
     private String deviceToken;
-    @b("deviceType")
+    @SerializedName("deviceType")
     private final int deviceType;
-    @b("signUpType")
+    @SerializedName("signUpType")
     private final int signUpType;
 
     public final String getPhoneNumber() {
@@ -61,7 +61,7 @@ public final class LoginRequest {
     }
 
     // Fills in default values for the arguments flagged in mask
-    public LoginRequest(String phoneNumber, String password, String deviceToken, int mask, f marker) {
+    public LoginRequest(String phoneNumber, String password, String deviceToken, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is checked, and it swaps deviceToken for an empty string. Other bits and the
         // marker are ignored. For example, mask 4 with ("p", "x", "t") yields ("p", "x", "").
         this(phoneNumber, password, (mask & 4) != 0 ? "" : deviceToken);

@@ -1,11 +1,11 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class PreloadOrderRequest {
-    @b("cartIdList")
+    @SerializedName("cartIdList")
     private List<Long> cartIdList;
 
     public final List<Long> getCartIdList() {

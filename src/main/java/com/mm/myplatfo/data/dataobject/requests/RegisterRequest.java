@@ -1,29 +1,29 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class RegisterRequest {
-    @b("name")
+    @SerializedName("name")
     private String name;
-    @b("phoneNumber")
+    @SerializedName("phoneNumber")
     private String phoneNumber;
-    @b("password")
+    @SerializedName("password")
     private String password;
-    @b("confirmPassword")
+    @SerializedName("confirmPassword")
     private String confirmPassword;
-    @b("genderStatus")
+    @SerializedName("genderStatus")
     private String genderStatus;
-    @b("deviceToken")
+    @SerializedName("deviceToken")
     private String deviceToken;
-    @b("deviceType")
+    @SerializedName("deviceType")
     private int deviceType;
-    @b("facebookId")
+    @SerializedName("facebookId")
     private final String facebookId;
-    @b("facebookProfileUrl")
+    @SerializedName("facebookProfileUrl")
     private final String facebookProfileUrl;
-    @b("signUpType")
+    @SerializedName("signUpType")
     private final int signUpType;
 
     public final String getName() {
@@ -111,9 +111,17 @@ public final class RegisterRequest {
         this.deviceType = 1;
     }
 
+    public RegisterRequest(String name, String phoneNumber, String password, String confirmPassword, String genderStatus) {
+        this(name, phoneNumber, password, confirmPassword, genderStatus, "", null, null, 1);
+    }
+
+    public RegisterRequest(String name, String phoneNumber, String facebookId, String facebookProfileUrl, int signUpType) {
+        this(name, phoneNumber, "", "", "", "", facebookId, facebookProfileUrl, signUpType);
+    }
+
 
     // Fills in default values for the arguments flagged in mask
-    public RegisterRequest(String name, String phoneNumber, String password, String confirmPassword, String genderStatus, String deviceToken, String facebookId, String facebookProfileUrl, int signUpType, int mask, f marker) {
+    public RegisterRequest(String name, String phoneNumber, String password, String confirmPassword, String genderStatus, String deviceToken, String facebookId, String facebookProfileUrl, int signUpType, int mask, DefaultConstructorMarker marker) {
         // Bits 4 through 256 each replace one argument, in order from password, with its default.
         // The text fields get an empty string, the two Facebook fields get null, and signUpType
         // gets 1. Bits 1 and 2 are not checked, so name and phoneNumber are always used as passed.

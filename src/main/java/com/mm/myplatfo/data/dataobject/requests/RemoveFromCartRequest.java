@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class RemoveFromCartRequest {
 
-    @b("cartIdList")
+    @SerializedName("cartIdList")
     private List<Long> cartIdList;
 
 

@@ -1,13 +1,13 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The wish id is held as a String, not as a number.
  */
 public final class RemoveWishListRequest {
 
-    @b("wishId")
+    @SerializedName("wishId")
     private String wishId;
 
 

@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The state id is an int here, not a long as in CityListByStateRequest.
  */
 public final class TownshipByStateRequest {
-    @b("stateId")
+    @SerializedName("stateId")
     private final int stateId;
 
     public final int getStateId() {

@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The city id is an int and can be changed after construction.
  */
 public final class TownshipRequest {
-    @b("cityId")
+    @SerializedName("cityId")
     private int cityId;
 
     public final int getCityId() {

@@ -1,18 +1,18 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * cartId and totalQuantity can be changed later, but isReduce is fixed at construction.
  */
 public final class UpdateCartItemRequest {
-    @b("cartId")
+    @SerializedName("cartId")
     private long cartId;
-    @b("totalQuantity")
+    @SerializedName("totalQuantity")
     private int totalQuantity;
-    @b("reduceFlag")
+    @SerializedName("reduceFlag")
     private final boolean isReduce;
 
     public final long getCartId() {
@@ -43,7 +43,7 @@ public final class UpdateCartItemRequest {
     }
 
     // Fills in default values for the arguments flagged in mask
-    public UpdateCartItemRequest(long cartId, int totalQuantity, boolean isReduce, int mask, f marker) {
+    public UpdateCartItemRequest(long cartId, int totalQuantity, boolean isReduce, int mask, DefaultConstructorMarker marker) {
         // Only bit 4 is checked, and it resets isReduce to false. Other bits and the marker are
         // ignored.
         this(cartId, totalQuantity, (mask & 4) != 0 ? false : isReduce);

@@ -1,11 +1,11 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 public final class UpdateTokenRequest {
-    @b("deviceToken")
+    @SerializedName("deviceToken")
     private final String deviceToken;
-    @b("deviceType")
+    @SerializedName("deviceType")
     private final int deviceType;
 
     public final String getDeviceToken() {

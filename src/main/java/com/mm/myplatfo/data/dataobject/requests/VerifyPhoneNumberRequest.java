@@ -1,12 +1,12 @@
 package com.mm.myplatfo.data.dataobject.requests;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable: the phone number is fixed at construction and has no setter.
  */
 public final class VerifyPhoneNumberRequest {
-    @b("phoneNumber")
+    @SerializedName("phoneNumber")
     private final String phoneNumber;
 
     public final String getPhoneNumber() {

@@ -2,11 +2,11 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.WishedProduct;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds the wish list items. The list may be null, both after the no-argument constructor and when
@@ -14,7 +14,7 @@ import v0.q.c.f;
  */
 public final class AllWishListResponse {
 
-    @b("wishItemList")
+    @SerializedName("wishItemList")
     private List<WishedProduct> wishItemList;
 
     public AllWishListResponse( List<WishedProduct> wishItemList) {
@@ -23,7 +23,7 @@ public final class AllWishListResponse {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public AllWishListResponse(List<WishedProduct> wishItemList, int mask, f marker) {
+    public AllWishListResponse(List<WishedProduct> wishItemList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : wishItemList);
     }
 

@@ -2,11 +2,11 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.Article;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Carries a list of articles. The field and accessors are spelled articleRespons, so renaming them
@@ -14,7 +14,7 @@ import v0.q.c.f;
  */
 public final class ArticleResponse {
 
-    @b("articleResponses")
+    @SerializedName("articleResponses")
     private List<Article> articleRespons;
 
     public ArticleResponse(List<Article> articleRespons) {
@@ -23,7 +23,7 @@ public final class ArticleResponse {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public ArticleResponse(List articleRespons, int mask, f marker) {
+    public ArticleResponse(List articleRespons, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : articleRespons);
     }
 

@@ -2,21 +2,21 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.CartItem;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CartAllItemResponse {
 
-    @b("totalCost")
+    @SerializedName("totalCost")
     private String totalCost;
 
-    @b("totalCostDesc")
+    @SerializedName("totalCostDesc")
     private String totalCostDesc;
 
-    @b("cartResponses")
+    @SerializedName("cartResponses")
     private List<CartItem> cartRespons;
 
     public CartAllItemResponse(String totalCost, String totalCostDesc, List<CartItem> cartRespons) {
@@ -26,7 +26,7 @@ public final class CartAllItemResponse {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public CartAllItemResponse(String totalCost, String totalCostDesc, List cartRespons, int mask, f marker) {
+    public CartAllItemResponse(String totalCost, String totalCostDesc, List cartRespons, int mask, DefaultConstructorMarker marker) {
         // Defaults differ by field: the two cost strings fall back to empty strings, but the item
         // list falls back to null.
         this((mask & 1) != 0 ? "" : totalCost, (mask & 2) != 0 ? "" : totalCostDesc, (mask & 4) != 0 ? null : cartRespons);

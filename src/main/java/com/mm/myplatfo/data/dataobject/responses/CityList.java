@@ -2,11 +2,11 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.City;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The constructor stores the caller's list reference without copying it, so changes to that list
@@ -14,7 +14,7 @@ import v0.q.c.f;
  */
 public final class CityList {
 
-    @b("cityList")
+    @SerializedName("cityList")
     private List<City> cityList;
 
     public CityList(List<City> cityList) {
@@ -23,7 +23,7 @@ public final class CityList {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public CityList(List cityList, int mask, f marker) {
+    public CityList(List cityList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : cityList);
     }
 

@@ -6,11 +6,11 @@ import com.mm.myplatfo.data.dataobject.models.MainCategory;
 import com.mm.myplatfo.data.dataobject.models.ProductItem;
 import com.mm.myplatfo.data.dataobject.models.ProductType;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * All six lists are final with no setters, so they are fixed once constructed, and any of them may
@@ -18,26 +18,26 @@ import v0.q.c.f;
  */
 public final class HomePageResponse {
 
-    @b("bannerList")
+    @SerializedName("bannerList")
     private final List<Banner> bannerList;
 
-    @b("brandList")
+    @SerializedName("brandList")
     private final List<Brand> brandList;
 
-    @b("categoryList")
+    @SerializedName("categoryList")
     private final List<MainCategory> categoryList;
 
-    @b("hotItemList")
+    @SerializedName("hotItemList")
     private final List<ProductItem> hotItemList;
 
     /**
      * The field productList is annotated "bestOfferList", not "productList", so keep the two names
      * apart when renaming.
      */
-    @b("bestOfferList")
+    @SerializedName("bestOfferList")
     private final List<ProductItem> productList;
 
-    @b("productTypeList")
+    @SerializedName("productTypeList")
     private final List<ProductType> productTypeList;
 
     /**
@@ -54,7 +54,7 @@ public final class HomePageResponse {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public HomePageResponse(List<Banner> bannerList, List<Brand> brandList, List<MainCategory> categoryList, List<ProductItem> productList, List<ProductItem> hotItemList, List<ProductType> productTypeList, int mask, f marker) {
+    public HomePageResponse(List<Banner> bannerList, List<Brand> brandList, List<MainCategory> categoryList, List<ProductItem> productList, List<ProductItem> hotItemList, List<ProductType> productTypeList, int mask, DefaultConstructorMarker marker) {
         // Bits follow argument order: 1 banner, 2 brand, 4 category, 8 productList, 16
         // hotItemList, 32 productTypeList.
         this((mask & 1) != 0 ? null : bannerList, (mask & 2) != 0 ? null : brandList, (mask & 4) != 0 ? null : categoryList, (mask & 8) != 0 ? null : productList, (mask & 16) != 0 ? null : hotItemList, (mask & 32) != 0 ? null : productTypeList);

@@ -2,7 +2,7 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.Notification;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class NotificationsResponse {
      * The annotated name "notiResponses" differs from the field name notiList; the list starts
      * null.
      */
-    @b("notiResponses")
+    @SerializedName("notiResponses")
     private List<Notification> notiList;
 
     public final List<Notification> getNotiList() {

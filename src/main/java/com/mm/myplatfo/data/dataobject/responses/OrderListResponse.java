@@ -2,7 +2,7 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.Order;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public final class OrderListResponse {
 
-    @b("orderResponses")
+    @SerializedName("orderResponses")
     private final List<Order> orderResponses;
 
     public OrderListResponse(List<Order> orderResponses) {

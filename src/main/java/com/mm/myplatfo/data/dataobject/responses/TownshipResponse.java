@@ -2,18 +2,18 @@ package com.mm.myplatfo.data.dataobject.responses;
 
 import com.mm.myplatfo.data.dataobject.models.Township;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stores the township list reference as given; it may be null.
  */
 public final class TownshipResponse {
 
-    @b("townshipList")
+    @SerializedName("townshipList")
     private List<Township> townshipList;
 
     public TownshipResponse(List<Township> townshipList) {
@@ -22,7 +22,7 @@ public final class TownshipResponse {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public TownshipResponse(List townshipList, int mask, f marker) {
+    public TownshipResponse(List townshipList, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : townshipList);
     }
 

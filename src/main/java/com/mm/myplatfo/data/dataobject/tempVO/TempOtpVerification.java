@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.tempVO;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The constructor takes phoneNumber first, then otp, which is the opposite of the field
@@ -16,7 +16,7 @@ public final class TempOtpVerification {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public TempOtpVerification(String phoneNumber, String otp, int mask, f marker) {
+    public TempOtpVerification(String phoneNumber, String otp, int mask, DefaultConstructorMarker marker) {
         // Bit 1 nulls phoneNumber and bit 2 nulls otp; the no-argument constructor passes 3,
         // nulling both.
         this((mask & 1) != 0 ? null : phoneNumber, (mask & 2) != 0 ? null : otp);

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.tempVO;
 
-import v0.q.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Stores password and confirmPassword as given. Nothing here checks that they match or are
@@ -18,7 +18,7 @@ public final class TempResetPassword {
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public TempResetPassword(String phoneNumber, String password, String confirmPassword, int mask, f marker) {
+    public TempResetPassword(String phoneNumber, String password, String confirmPassword, int mask, DefaultConstructorMarker marker) {
         // Bit 1 selects phoneNumber, bit 2 password and bit 4 confirmPassword; each selected field
         // becomes null.
         this((mask & 1) != 0 ? null : phoneNumber, (mask & 2) != 0 ? null : password, (mask & 4) != 0 ? null : confirmPassword);

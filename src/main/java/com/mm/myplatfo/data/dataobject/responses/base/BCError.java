@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.responses.base;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public final class BCError implements Serializable {
 
-    @b("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
-    @b("fieldCode")
+    @SerializedName("fieldCode")
     private String fieldCode;
 
     public final String getErrorMessage() {

@@ -1,6 +1,6 @@
 package com.mm.myplatfo.data.dataobject.responses.base;
 
-import g.f.c.z.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  */
 public class TestResponse extends ViewRenderObject {
 
-    @b("errorList")
+    @SerializedName("errorList")
     private List<BCError> errors;
 
-    @b("responseCode")
+    @SerializedName("responseCode")
     private String responseCode;
 
-    @b("responseMessage")
+    @SerializedName("responseMessage")
     private String responseMessage;
 
     public final List<BCError> getErrors() {

@@ -1,0 +1,21 @@
+package app.main.core.utils
+
+import app.mobile.client.util.PreferenceStore
+import com.google.gson.Gson
+import com.mm.myplatfo.data.dataobject.models.User
+
+/**
+ * The logged-in customer, kept as JSON beside the "session" flag that SplashActivity reads.
+ */
+class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private val gson: Gson) {
+
+    fun getUser(): User? =
+        preferenceStore.getPreferences().getString("user", null)?.let { gson.fromJson(it, User::class.java) }
+
+    fun saveUser(user: User) {
+        preferenceStore.getPreferences().edit()
+            .putString("user", gson.toJson(user))
+            .putBoolean("session", true)
+            .apply()
+    }
+}
