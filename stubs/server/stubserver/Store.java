@@ -713,7 +713,9 @@ final class Store {
 
     Object addToCart(Req r) {
         Customer c = me(r);
-        Item i = items.get(r.num("itemId", 0));
+        long id = r.num("itemId", 0);
+        // the product lists know only a product id: that product's first item is meant
+        Item i = products.containsKey(id) ? products.get(id).items.get(0) : items.get(id);
         if (i == null) throw fail("itemId", "Item not found");
         int qty = (int) Math.max(1, r.num("totalQuantity", 1));
         CartLine l = cart.stream().filter(x -> x.customerId == c.id && x.item == i).findFirst().orElse(null);

@@ -1,6 +1,7 @@
 package app.core.locale.setup
 
 import android.app.Application
+import app.client.core.domain.viewmodel.FavoriteViewModel
 import app.client.main.BuildConfig
 import app.main.core.utils.CustomerSession
 import app.mobile.client.util.PreferenceStore
@@ -9,12 +10,14 @@ import com.mm.myplatfo.data.network.APIService
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import shop.app.main.domain.viewmodel.CartViewModel
 
 val networkModule = module {
     single { Gson() }
@@ -40,6 +43,11 @@ val networkModule = module {
     }
 }
 
+val viewModelModule = module {
+    viewModel { FavoriteViewModel(get(), get()) }
+    viewModel { CartViewModel(get(), get()) }
+}
+
 /**
  * The one list of Koin modules, applied by MyApplication when it starts Koin.
  */
@@ -48,6 +56,6 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule)
+        koinApplication.modules(networkModule, viewModelModule)
     }
 }

@@ -5,12 +5,17 @@ import com.google.gson.Gson
 import com.mm.myplatfo.data.dataobject.models.User
 
 /**
- * The logged-in customer, kept as JSON beside the "session" flag that SplashActivity reads.
+ * The logged-in customer, kept as JSON beside the "session" flag that SplashActivity reads, and the
+ * cart count.
  */
 class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private val gson: Gson) {
 
     fun getUser(): User? =
         preferenceStore.getPreferences().getString("user", null)?.let { gson.fromJson(it, User::class.java) }
+
+    var cartCount: Int
+        get() = preferenceStore.getPreferences().getInt("cart_count", 0)
+        set(value) = preferenceStore.getPreferences().edit().putInt("cart_count", value).apply()
 
     fun saveUser(user: User) {
         preferenceStore.getPreferences().edit()

@@ -13,33 +13,20 @@ import com.mm.myplatfo.data.dataobject.requests.WishListRequest;
 import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse;
 import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse;
 
-import org.junit.After;
-import org.junit.Before;
+import com.mm.myplatfo.ServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class APIServiceTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("api.base.url", server.baseUrl());
-    }
-
-    @After
-    public void stop() {
-        GlobalContextExtKt.stopKoin();
-        server.stop();
-    }
+    @Rule
+    public ServerRule server = new ServerRule();
 
     @Test
     public void loginThenSessionCallsSeeThatCustomersState() {

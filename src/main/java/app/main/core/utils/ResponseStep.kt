@@ -1,0 +1,35 @@
+package app.main.core.utils
+
+import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
+import com.mm.myplatfo.data.dataobject.responses.base.BaseResponse
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
+import com.mm.myplatfo.data.dataobject.responses.base.Status
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+
+/**
+ * The one response step: a server reply ("1" success, "2" session expired, anything else an error)
+ * or a failure becomes the DataWrapper that the screens observe.
+ */
+fun <T> BaseResponse.toDataWrapper(data: T?): DataWrapper<T> = when {
+    isSuccess -> DataWrapper(false, data, Status.SUCCESS, responseMessage)
+    responseCode == "2" -> DataWrapper(false, null, Status.SESSION_EXPIRED, responseMessage, errors)
+    else -> DataWrapper(false, null, Status.ERROR, responseMessage, errors)
+}
+
+fun <T> Throwable.toDataWrapper(): DataWrapper<T> =
+    DataWrapper(false, null, if (this is IOException) Status.NO_CONNECTION else Status.ERROR_UNKNOWN, message)
+
+/** Threading step: the call runs on io, its result arrives on the main thread. */
+fun <T> Observable<T>.onMainThread(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/** A call as the screens see it: loading first, then the reply through the response step. */
+fun <T> Single<out BaseDataResponse<T>>.asDataWrapper(): Observable<DataWrapper<T>> =
+    toObservable().map<DataWrapper<T>> { it.toDataWrapper(it.data) }
+        .onErrorReturn { it.toDataWrapper() }
+        .onMainThread()
+        .startWith(DataWrapper(true, null, null))

@@ -1,0 +1,37 @@
+package shop.app.main.domain.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.main.core.utils.CustomerSession
+import app.main.core.utils.asDataWrapper
+import com.mm.myplatfo.data.dataobject.models.CartItemCreated
+import com.mm.myplatfo.data.dataobject.requests.AddToCartRequest
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
+import com.mm.myplatfo.data.network.APIService
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Adds an item (or a listed product, meaning its first item) to the customer's cart and keeps the
+ * stored cart count.
+ */
+class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    @JvmField
+    val cartObserver = MutableLiveData<DataWrapper<CartItemCreated>>()
+    val viewState: LiveData<DataWrapper<CartItemCreated>> = cartObserver
+
+    @JvmOverloads
+    fun addToCart(productId: Long, unitPrice: String? = null, totalQuantity: Int = 1) {
+        val request = AddToCartRequest(productId, session.getUser()?.customerId ?: 0, unitPrice.orEmpty(), totalQuantity)
+        disposables.add(api.getAddToCartApi(request).asDataWrapper().subscribe {
+            it.data?.let { created -> session.cartCount = created.totalCartQty }
+            cartObserver.value = it
+        })
+    }
+
+    fun putInCart(productId: Long) = addToCart(productId)
+
+    override fun onCleared() = disposables.clear()
+}

@@ -1,0 +1,59 @@
+package com.mm.myplatfo;
+
+import static org.junit.Assert.fail;
+
+import app.main.core.utils.CustomerSession;
+
+import com.mm.myplatfo.data.dataobject.models.User;
+import com.mm.myplatfo.data.dataobject.requests.LoginRequest;
+import com.mm.myplatfo.data.network.APIService;
+
+import org.junit.rules.ExternalResource;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the server replacement in-process for one test, points the app at it, and stops Koin after.
+ */
+public class ServerRule extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        GlobalContextExtKt.stopKoin();
+        server.stop();
+    }
+
+    /** Logs the seeded customer in on the server and stores the session, as the login screen does. */
+    public User login() {
+        User user = KoinJavaComponent.get(APIService.class)
+                .getLoginApi(new LoginRequest("09123456789", "secret123", "")).blockingGet().getData();
+        KoinJavaComponent.get(CustomerSession.class).saveUser(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on background threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met");
+    }
+}
