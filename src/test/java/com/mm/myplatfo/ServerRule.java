@@ -2,6 +2,8 @@ package com.mm.myplatfo;
 
 import static org.junit.Assert.fail;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import app.main.core.utils.CustomerSession;
 
 import com.mm.myplatfo.data.dataobject.models.User;
@@ -32,6 +34,8 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         GlobalContextExtKt.stopKoin();
+        // The next test's application starts EmojiCompat afresh (its instance is static).
+        EmojiCompat.reset((EmojiCompat) null);
         server.stop();
     }
 

@@ -18,6 +18,13 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import shop.app.main.domain.viewmodel.CartViewModel
+import androidx.fragment.app.FragmentManager
+import app.main.core.domain.viewmodels.SearchUseCase
+import app.main.core.domain.viewmodels.SearchViewModel
+import app.main.core.domain.viewmodels.ShopViewModel
+import app.main.core.presentation.adapters.ShopPagerAdapter
+import app.main.core.utils.SearchHelper
+import app.shared.core.ui.adapter.DropdownAdapter
 
 val networkModule = module {
     single { Gson() }
@@ -56,6 +63,16 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule)
     }
+}
+
+/** The search form and the shop locations screen. */
+val searchShopModule = module {
+    viewModel { SearchViewModel(get()) }
+    viewModel { SearchUseCase() }
+    viewModel { ShopViewModel(get()) }
+    factory { DropdownAdapter() }
+    single { SearchHelper() }
+    factory { (fragmentManager: FragmentManager) -> ShopPagerAdapter(fragmentManager, androidContext()) }
 }

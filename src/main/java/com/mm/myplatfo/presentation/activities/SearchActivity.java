@@ -19,8 +19,8 @@ import app.shared.core.presentation.viewmodel.SearchCategoryConsumer;
 import app.shared.core.presentation.viewmodel.SearchCategoryFilter;
 import app.shared.core.presentation.viewmodel.SearchCategoryFlatMapper;
 import app.shared.core.presentation.viewmodel.SearchCategoryTransformer;
-import app.shared.core.presentation.viewmodel.SearchViewModel;
-import app.shared.core.ui.activity.BaseActivity;
+import app.main.core.domain.viewmodels.SearchViewModel;
+import app.main.core.presentation.activities.BaseActivity;
 import app.shared.core.ui.activity.SearchApplyFilterClickListener;
 import app.shared.core.ui.activity.SearchErrorObserver;
 import app.shared.core.ui.activity.SearchLoadingObserver;
@@ -35,12 +35,20 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import mm.com.remax.R;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Search screen with main category, subcategory and brand dropdowns plus a keyword field. Main
@@ -49,10 +57,10 @@ import mm.com.remax.R;
 public final class SearchActivity extends BaseActivity {
     public static final int defaultCode = 0;
     public HashMap viewCache;
-    public final Lazy<SearchViewModel> viewModel = t0.b.d0.a.P(new SearchViewModelProvider(this, null, null));
-    public final Lazy<DropdownAdapter> mainCategoryAdapter = t0.b.d0.a.P(new AdapterProvider(0, this, null, null));
-    public final Lazy<DropdownAdapter> subCategoryAdapter = t0.b.d0.a.P(new AdapterProvider(1, this, null, null));
-    public final Lazy<DropdownAdapter> brandAdapter = t0.b.d0.a.P(new AdapterProvider(2, this, null, null));
+    public final Lazy<SearchViewModel> viewModel = LazyKt.lazy(new SearchViewModelProvider(this, null, null));
+    public final Lazy<DropdownAdapter> mainCategoryAdapter = LazyKt.lazy(new AdapterProvider(0, this, null, null));
+    public final Lazy<DropdownAdapter> subCategoryAdapter = LazyKt.lazy(new AdapterProvider(1, this, null, null));
+    public final Lazy<DropdownAdapter> brandAdapter = LazyKt.lazy(new AdapterProvider(2, this, null, null));
     public boolean isFirstLoad = true;
     public final String screenName = "Search";
 
@@ -77,20 +85,24 @@ public final class SearchActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_search);
-        Y((Toolbar) findCachedViewById(R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         // Views, observers and loads are set up only when T() returns non-null. Otherwise onCreate
         // throws a NullPointerException.
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
             appCompatTextView.setText(getString(R.string.title_search));
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new SearchNavigationClickListener(this));
             // These observers are registered before either load below is subscribed.
-            getViewModel().loadingState.e(this, new SearchLoadingObserver<>(this));
-            getViewModel().errorState.e(this, new SearchErrorObserver<>(this));
-            getViewModel().messageState.e(this, new SearchMessageObserver<>(this));
+            getViewModel().loadingState.observe(this, new SearchLoadingObserver<>(this));
+            getViewModel().errorState.observe(this, new SearchErrorObserver<>(this));
+            getViewModel().messageState.observe(this, new SearchMessageObserver<>(this));
+            // The lists the loads below post go straight into the dropdowns.
+            getViewModel().mainCategories.observe(this, mainCategoryAdapter.getValue()::setItems);
+            getViewModel().subCategories.observe(this, subCategoryAdapter.getValue()::setItems);
+            getViewModel().brands.observe(this, brandAdapter.getValue()::setItems);
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "spMainCategory");
             appCompatSpinner.setAdapter((DropdownAdapter) mainCategoryAdapter.getValue());
@@ -103,7 +115,7 @@ public final class SearchActivity extends BaseActivity {
             AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "spMainCategory");
             // Only the main category spinner has a selection listener here.
-            appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(false, new SearchMainCategorySelectedAction(this), 1));
+            appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(new SearchMainCategorySelectedAction(this)));
             ((MaterialButton) findCachedViewById(R.id.btnApplyFilter)).setOnClickListener(new SearchApplyFilterClickListener(this));
             SearchViewModel searchViewModel = getViewModel();
             // filter runs before flatMap, so SearchCategoryFlatMapper only receives values that
@@ -167,7 +179,7 @@ public final class SearchActivity extends BaseActivity {
      * Resolves a DropdownAdapter by its Kotlin class for index 0, 1 or 2. Any other index throws a
      * NullPointerException, and qualifier and parameters are not used in the lookup.
      */
-    public final class AdapterProvider extends Lambda implements Function0<DropdownAdapter> {
+    public final class AdapterProvider extends Lambda<DropdownAdapter> implements Function0<DropdownAdapter> {
         public final int index;
         public final Object owner;
         public final Object qualifier;
@@ -181,11 +193,11 @@ public final class SearchActivity extends BaseActivity {
                     if (i != 2) {
                         throw null;
                     }
-                    return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+                    return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
                 }
-                return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+                return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
             }
-            return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+            return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
         }
 
         public AdapterProvider(int index, Object owner, Object qualifier, Object parameters) {
@@ -201,15 +213,15 @@ public final class SearchActivity extends BaseActivity {
      * Resolves SearchViewModel by its Kotlin class for the given owner, with null qualifier and
      * parameters.
      */
-    public final class SearchViewModelProvider extends Lambda implements Function0<SearchViewModel> {
-        public final r0.q.j owner;
+    public final class SearchViewModelProvider extends Lambda<SearchViewModel> implements Function0<SearchViewModel> {
+        public final LifecycleOwner owner;
 
         @Override
         public SearchViewModel invoke() {
-            return (SearchViewModel) t0.b.d0.a.D(this.owner, Reflection.getOrCreateKotlinClass(SearchViewModel.class), null, null);
+            return (SearchViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
         }
 
-        public SearchViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, Function0 parameters) {
+        public SearchViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }

@@ -3,21 +3,23 @@ package com.mm.myplatfo.presentation.activities;
 import android.content.ComponentCallbacks;
 
 import app.main.core.presentation.adapters.ShopPagerAdapter;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up a ShopPagerAdapter for the component and forwards the stored parameters. The qualifier
  * argument is not kept, and the lookup passes null for it.
  */
-public final class ShopAdapterProvider extends j implements a<ShopPagerAdapter> {
+public final class ShopAdapterProvider extends Lambda<ShopPagerAdapter> implements Function0<ShopPagerAdapter> {
 
     public final ComponentCallbacks componentCallbacks;
-    public final a parameters;
+    public final Function0 parameters;
 
-    public ShopAdapterProvider(ComponentCallbacks componentCallbacks, y0.b.c.m.a qualifier, a parameters) {
+    public ShopAdapterProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.parameters = parameters;
@@ -25,6 +27,6 @@ public final class ShopAdapterProvider extends j implements a<ShopPagerAdapter> 
 
     @Override
     public final ShopPagerAdapter invoke() {
-        return (ShopPagerAdapter) t0.b.d0.a.B(this.componentCallbacks).b.b(q.a(ShopPagerAdapter.class), null, this.parameters);
+        return (ShopPagerAdapter) ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(ShopPagerAdapter.class), null, this.parameters);
     }
 }

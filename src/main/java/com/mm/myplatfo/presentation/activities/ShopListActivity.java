@@ -26,8 +26,15 @@ import java.util.Locale;
 
 import mm.com.remax.R;
 
-import v0.d;
-import v0.q.c.j;
+import androidx.appcompat.app.ActionBar;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A simple class that inherits from the {@link BaseActivity}
@@ -38,8 +45,8 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
    * Filled lazily by findViewCached and maps a view id to the view found for it.
    */
   public HashMap viewCache;
-  public final d shopViewModel = t0.b.d0.a.P(new ShopViewModelProvider(this, null, null));
-  public final d shopPagerAdapter;
+  public final Lazy shopViewModel = LazyKt.lazy(new ShopViewModelProvider(this, null, null));
+  public final Lazy shopPagerAdapter;
   /**
    * Assigned in onCreate. callPhone and openMaps throw while it is still null.
    */
@@ -48,10 +55,10 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
 
   public ShopListActivity() {
     // Builds the adapter lookup parameters from O() of this activity.
-    final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+    final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
       @Override
-      public y0.b.c.l.a invoke() {
-        return t0.b.d0.a.Z(ShopListActivity.this.O());
+      public DefinitionParameters invoke() {
+        return DefinitionParametersKt.parametersOf(ShopListActivity.this.getSupportFragmentManager());
       }
 
       public AdapterParameters() {
@@ -59,7 +66,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
       }
     }
     AdapterParameters adapterParameters = new AdapterParameters();
-    this.shopPagerAdapter = t0.b.d0.a.P(new ShopAdapterProvider(this, null, adapterParameters));
+    this.shopPagerAdapter = LazyKt.lazy(new ShopAdapterProvider(this, null, adapterParameters));
     this.screenTitle = "Branch List";
   }
 
@@ -71,11 +78,11 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
       if (starter != null) {
         starter.startDialer(phone);
       } else {
-        v0.q.c.i.f("thirdPartyAppStarter");
+        Intrinsics.throwUninitializedPropertyAccessException("thirdPartyAppStarter");
         throw null;
       }
     } else {
-      v0.q.c.i.e("phone");
+      Intrinsics.checkParameterIsNotNull(null, "phone");
       throw null;
     }
   }
@@ -90,7 +97,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
     if (shop != null) {
       ImageLoaderHelper starter = this.thirdPartyAppStarter;
       if (starter == null) {
-        v0.q.c.i.f("thirdPartyAppStarter");
+        Intrinsics.throwUninitializedPropertyAccessException("thirdPartyAppStarter");
         throw null;
       } else {
         // Any other exception from building or starting the intent is swallowed, so the tap then
@@ -119,7 +126,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
         }
       }
     } else {
-      v0.q.c.i.e("data");
+      Intrinsics.checkParameterIsNotNull(null, "data");
       throw null;
     }
   }
@@ -129,11 +136,11 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
     // The shop is stored as selected before the pager call. A null shop throws instead of clearing
     // the selection.
     if (shop != null) {
-      ((ShopViewModel) this.shopViewModel.getValue()).selectedShop.i(shop);
-      ((ViewPager) findViewCached(R.id.vpShop)).v(1, true);
+      ((ShopViewModel) this.shopViewModel.getValue()).selectedShop.setValue(shop);
+      ((ViewPager) findViewCached(R.id.vpShop)).setCurrentItem(1, true);
       return;
     }
-    v0.q.c.i.e("data");
+    Intrinsics.checkParameterIsNotNull(null, "data");
     throw null;
   }
 
@@ -143,13 +150,13 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
     setContentView(R.layout.activity_shop_list);
     // Must be assigned before callPhone or openMaps can be reached.
     this.thirdPartyAppStarter = new ImageLoaderHelper(this);
-    Y((Toolbar) findViewCached(R.id.toolbar));
-    r0.b.c.a actionBar = T();
+    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
     if (actionBar != null) {
-      actionBar.o(false);
+      actionBar.setDisplayShowTitleEnabled(false);
       AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
-      v0.q.c.i.b(appCompatTextView, "tv_title");
+      Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       appCompatTextView.setText(getString(R.string.title_shop_locations));
       ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new ShopBackListener(this));
       TabLayout tabLayout = (TabLayout) findViewCached(R.id.tlShop);
@@ -157,11 +164,11 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
       // once it is attached.
       tabLayout.setupWithViewPager((ViewPager) findViewCached(R.id.vpShop));
       ViewPager viewPager = (ViewPager) findViewCached(R.id.vpShop);
-      v0.q.c.i.b(viewPager, "vpShop");
+      Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpShop");
       viewPager.setAdapter((ShopPagerAdapter) this.shopPagerAdapter.getValue());
       return;
     }
-    v0.q.c.i.d();
+    Intrinsics.throwNpe();
     throw null;
   }
 

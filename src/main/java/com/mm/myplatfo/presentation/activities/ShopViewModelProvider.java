@@ -1,26 +1,30 @@
 package com.mm.myplatfo.presentation.activities;
 
 import app.main.core.domain.viewmodels.ShopViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a ShopViewModel against the owner. The qualifier and parameters arguments are ignored
  * and passed on as null.
  */
-public final class ShopViewModelProvider extends j implements a<ShopViewModel> {
+public final class ShopViewModelProvider extends Lambda<ShopViewModel> implements Function0<ShopViewModel> {
 
-    public final r0.q.j owner;
+    public final LifecycleOwner owner;
 
-    public ShopViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ShopViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public ShopViewModel invoke() {
-        return (ShopViewModel) t0.b.d0.a.D(this.owner, q.a(ShopViewModel.class), null, null);
+        return (ShopViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ShopViewModel.class, null, null);
     }
 }
