@@ -17,7 +17,6 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /** Shows a reply's failure on the screen; gives its data when it succeeded. */
 private fun <T> Fragment.takeData(reply: DataWrapper<T>): T? {
-    (activity as BaseActivity).showLoading(reply.isLoading)
     when (reply.status) {
         Status.SUCCESS -> return reply.data
         Status.ERROR, Status.SESSION_EXPIRED -> (activity as BaseActivity).showMessage(reply.logMessage.orEmpty())

@@ -3,9 +3,12 @@ package app.shared.core.ui.listener
 import android.view.View
 import android.widget.AdapterView
 
-/** Hands a picked position to the action; with skipFirst it lets the first (programmatic) selection pass. */
+/**
+ * Hands a picked position to the action. With skipFirst (the default) the first selection, the one
+ * the spinner makes itself when its list arrives, is let pass: that list's follow-up is loaded with it.
+ */
 class SpinnerSelectionListener @JvmOverloads constructor(
-    private var skipFirst: Boolean = false,
+    private var skipFirst: Boolean = true,
     private val action: (Int) -> Unit
 ) : AdapterView.OnItemSelectedListener {
 
