@@ -680,7 +680,7 @@ final class Store {
                 "recommendation", o("total", String.valueOf(count), "rating", count == 0 ? 0f : Math.round(sum * 10f / count) / 10f, "ratingList", ratingList),
                 "detail", p.detail, "highlights", p.highlights == null ? Collections.emptyList() : p.highlights,
                 "productImages", map(p.photos, this::img), "itemResponses", itemRows,
-                "reviewResponses", map(p.reviews, t -> o("content", t)), "facebookShareUrl", seed.shareUrl + "product/" + p.id);
+                "reviewResponses", map(p.reviews, t -> o("content", t)), "facebookShareUrl", seed.shareUrl + "prdId/" + p.id);
     }
 
     // Cart
@@ -1046,7 +1046,7 @@ final class Store {
         return o("articleId", a.id, "createdById", 0L, "createdByName", a.author, "createdByImageUrl", img(a.authorImage),
                 "title", a.title, "content", a.content, "articleImageUrl", img(a.image), "timeAgo", timeAgo(postedAt(a)),
                 "commentCount", a.comments.size(), "likeCount", a.likedBy.size(), "customerLikeStatus", c != null && a.likedBy.contains(c.id),
-                "facebookShareUrl", seed.shareUrl + "article/" + a.id);
+                "facebookShareUrl", seed.shareUrl + "artId/" + a.id);
     }
 
     Object articles(Req r) {
@@ -1060,7 +1060,7 @@ final class Store {
         return o("articleId", a.id, "articleTitle", a.title, "articleContent", a.content, "articleImageUrl", img(a.image),
                 "userName", a.author, "userImageUrl", img(a.authorImage), "timeAgo", timeAgo(postedAt(a)),
                 "commentCount", a.comments.size(), "cmtCount", a.comments.size(), "likeCount", a.likedBy.size(),
-                "customerLikeStatus", c != null && a.likedBy.contains(c.id), "facebookShareUrl", seed.shareUrl + "article/" + a.id);
+                "customerLikeStatus", c != null && a.likedBy.contains(c.id), "facebookShareUrl", seed.shareUrl + "artId/" + a.id);
     }
 
     Object likeArticle(Req r) {

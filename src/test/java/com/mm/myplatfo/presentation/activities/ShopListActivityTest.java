@@ -55,9 +55,8 @@ public class ShopListActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:09123000203", dial.getDataString());
 
-        // No app takes the maps link (the app's own link filter, which takes any http link, set aside).
+        // No app takes the maps link.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        shadowOf(activity.getPackageManager()).clearIntentFilterForActivity(new ComponentName(activity, "com.mm.myplatfo.presentation.activities.AppLinkHandlingActivity"));
         activity.findViewById(R.id.btnDirections).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Please install a maps application", ShadowToast.getTextOfLatestToast());
