@@ -10,6 +10,15 @@ import com.mm.myplatfo.data.network.APIService
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.shared.core.ui.adapter.DropdownAdapter
+import shop.app.core.domain.viewmodel.CheckoutViewModel
+import shop.app.core.domain.viewmodel.OrderDetailViewModel
+import shop.app.core.domain.viewmodel.OrderViewModel
+import shop.app.core.presentation.adapter.CartAdapter
+import shop.app.core.presentation.adapter.OrderCartAdapter
+import shop.app.core.presentation.adapter.PaymentTypeAdapter
+import shop.app.core.presentation.holder.PaymentTypeViewHolder
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
@@ -56,6 +65,17 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule)
+        koinApplication.modules(networkModule, viewModelModule, checkoutModule)
     }
+}
+
+val checkoutModule = module {
+    viewModel { CheckoutViewModel(get()) }
+    viewModel { OrderViewModel(get()) }
+    viewModel { OrderDetailViewModel(get()) }
+    factory { DropdownAdapter(androidContext()) }
+    factory { LinearLayoutManager(androidContext()) }
+    factory { CartAdapter() }
+    factory { OrderCartAdapter() }
+    factory { (listener: PaymentTypeViewHolder.Listener) -> PaymentTypeAdapter(listener) }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
-import app.shop.core.domain.viewmodel.CheckOutViewModel
-import app.shop.core.ui.common.BaseActivity
+import shop.app.core.domain.viewmodel.CheckoutViewModel as CheckOutViewModel
+import app.main.core.presentation.activities.BaseActivity
 import kotlinx.android.synthetic.main.activity_checkout.*
 import mm.com.remax.R
 import org.koin.androidx.viewmodel.ext.android.getViewModel

@@ -29,24 +29,28 @@ import shop.app.core.domain.viewmodel.OrderDetailViewModel
 import java.util.HashMap
 
 import unnamed.OrderNavClickListener
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.get
 
 class OrderSuccessFragment : BaseFragment() {
+    // its getter gets its own JVM name, as the plain one is taken by the get function below
+    @get:JvmName("lazyViewModel")
     private val viewModel: OrderViewModel by lazy {
         // Created on first access; this model, the checkout model and the detail model all take
         // the same owner lambda.
-        t0.b.d0.a.C(this, OrderViewModel::class, null, { I() as ViewModelStoreOwner }, null)
+        getSharedViewModel<OrderViewModel>()
     }
 
     private val checkoutViewModel: CheckoutViewModel by lazy {
-        t0.b.d0.a.C(this, CheckoutViewModel::class, null, { I() as ViewModelStoreOwner }, null)
+        getSharedViewModel<CheckoutViewModel>()
     }
 
     private val cartAdapter: OrderCartAdapter by lazy {
-        t0.b.d0.a.B(this).b.b(OrderCartAdapter::class, null, null)
+        get<OrderCartAdapter>()
     }
 
     private val statusViewModel: OrderDetailViewModel by lazy {
-        t0.b.d0.a.C(this, OrderDetailViewModel::class, null, { I() as ViewModelStoreOwner }, null)
+        getSharedViewModel<OrderDetailViewModel>()
     }
 
     var startTime: Long = -1L
@@ -60,14 +64,14 @@ class OrderSuccessFragment : BaseFragment() {
     var viewIdCache: HashMap<Int, View>? = null
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        (findCachedViewById(R.id.tv_city) as TextView).setText(a0(R.string.lbl_state))
+        (findCachedViewById(R.id.tv_city) as TextView).setText(getString(R.string.lbl_state))
         
         val rvOrderCart: RecyclerView = findCachedViewById(R.id.rv_order_cart) as RecyclerView
         // The adapter is built lazily once per fragment, so the same instance is reused if the
         // view is created again.
         rvOrderCart.setAdapter(cartAdapter)
         rvOrderCart.setLayoutManager(
-            t0.b.d0.a.B(this).b.b(LinearLayoutManager::class, null, null)
+            get<LinearLayoutManager>()
         )
 
         (findCachedViewById(R.id.lbl_customer_info) as TextView)
@@ -98,7 +102,7 @@ class OrderSuccessFragment : BaseFragment() {
         if (view == null) {
             // With no view to search, this returns null and caches nothing, so a later call can
             // still find the view.
-            view = (J ?: return null).findViewById(id)
+            view = (this.view ?: return null).findViewById(id)
             view?.let {
                 viewIdCache.put(id, it)
             }
@@ -106,18 +110,18 @@ class OrderSuccessFragment : BaseFragment() {
         return view
     }
 
-    override fun h0(bundle: Bundle?) {
-        H = true
-        getViewModel().orderData.e(
-            b0(),
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        getViewModel().orderData.observe(
+            viewLifecycleOwner,
             SuccessOrderObserver(this)
         )
-        checkoutViewModel.checkoutData.e(
-            b0(),
+        checkoutViewModel.checkoutData.observe(
+            viewLifecycleOwner,
             SuccessCheckoutObserver(this)
         )
-        statusViewModel.detailData.e(
-            b0(),
+        statusViewModel.detailData.observe(
+            viewLifecycleOwner,
             OrderDetailObserver(this)
         )
     }
@@ -130,8 +134,8 @@ class OrderSuccessFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_order_success, group, false)
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Drops references to the old views so a recreated layout is looked up afresh.
         viewIdCache?.clear()
     }

@@ -29,33 +29,35 @@ import shop.app.core.domain.viewmodel.OrderViewModel
 import java.util.HashMap
 
 import unnamed.PaymentNavClickListener
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.android.ext.android.get
 
 class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
     private val checkoutViewModel: CheckoutViewModel by lazy {
-        t0.b.d0.a.C(
-            this,
-            CheckoutViewModel::class,
-            null,
-            { I() as ViewModelStoreOwner },
-            null
-        )
+        getSharedViewModel<CheckoutViewModel>()
     }
 
+    // its getter gets its own JVM name, as the plain one is taken by the get function below
+    @get:JvmName("lazyOrderViewModel")
     private val orderViewModel: OrderViewModel by lazy {
-        t0.b.d0.a.C(this, OrderViewModel::class, null, { I() as ViewModelStoreOwner }, null)
+        getSharedViewModel<OrderViewModel>()
     }
 
+    // its getter gets its own JVM name, as the plain one is taken by the get function below
+    @get:JvmName("lazyPaymentTypeAdapter")
     private val paymentTypeAdapter: PaymentTypeAdapter by lazy {
-        t0.b.d0.a.B(this).b.b(
+        getKoin().get(
             PaymentTypeAdapter::class,
             null,
         ) {
-            t0.b.d0.a.Z(this)
+            parametersOf(this)
         }
     }
 
     private val cartAdapter: CartAdapter by lazy {
-        t0.b.d0.a.B(this).b.b(CartAdapter::class, null, null)
+        get<CartAdapter>()
     }
 
     var preloadOrderData: PreloadOrderData? = null
@@ -74,12 +76,12 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
         // onPaymentTypeSelected are the ones shown here.
         rvPaymentType.setAdapter(getPaymentTypeAdapter())
         rvPaymentType.setLayoutManager(
-            t0.b.d0.a.B(this).b.b(LinearLayoutManager::class, null, null)
+            get<LinearLayoutManager>()
         )
         val rvCartItem: RecyclerView = findCachedViewById(R.id.rv_order_cart) as RecyclerView
         rvCartItem.setAdapter(cartAdapter)
         rvCartItem.setLayoutManager(
-            t0.b.d0.a.B(this).b.b(LinearLayoutManager::class, null, null)
+            get<LinearLayoutManager>()
         )
         (findCachedViewById(R.id.btn_previous) as AppCompatButton)
             .setOnClickListener(
@@ -105,7 +107,7 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
             return
         } else if (lastpType != null) {
             // Refresh the row of the previously selected payment type
-            val index = paymentTypes.indexOfFirst { it.getCode() == lastpType.getCode() }
+            val index = paymentTypes.indexOfFirst { it.code == lastpType.code }
             // Rows are matched by code, not by object equality. Example: codes [A, B, C] with
             // previous B give index 1; a code not in the list gives -1 and no row is refreshed.
             if (index > -1) {
@@ -129,7 +131,7 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
         // is cached.
         var view: View? = viewIdCache[id]
         if (view == null) {
-            view = (J ?: return null).findViewById(id)
+            view = (this.view ?: return null).findViewById(id)
             view?.let {
                 viewIdCache.put(id, it)
             }
@@ -137,13 +139,13 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
         return view
     }
 
-    override fun h0(bundle: Bundle?) {
-        H = true
-        getOrderViewModel().orderData.e(
-            b0(),
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        getOrderViewModel().orderData.observe(
+            viewLifecycleOwner,
             OrderObserver(this)
         )
-        checkoutViewModel.checkoutData.e(b0(), CheckoutObserver(this))
+        checkoutViewModel.checkoutData.observe(viewLifecycleOwner, CheckoutObserver(this))
     }
 
     val title: String = "Payment Information"
@@ -155,8 +157,8 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
         return inflater.inflate(R.layout.fragment_payment_info, group, false)
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Old views are dropped so a recreated layout is looked up afresh.
         viewIdCache?.clear()
     }

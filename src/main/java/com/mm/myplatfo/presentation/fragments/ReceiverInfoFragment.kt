@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.mm.myplatfo.data.dataobject.markers.SimpleSpinnerData
 import com.mm.myplatfo.data.dataobject.models.Township
 import app.client.main.BuildConfig
-import app.client.main.ui.adapters.ReceiverSpinnerAdapter
+import app.shared.core.ui.adapter.DropdownAdapter as ReceiverSpinnerAdapter
 import app.client.main.ui.listeners.ItemSelectedListener
 import app.client.main.ui.fragments.BaseFragment
 import app.client.main.ui.fragments.CheckoutStateObserver
@@ -21,8 +21,8 @@ import app.client.main.ui.fragments.NextClickListener
 import app.client.main.ui.fragments.PointsTextWatcher
 import app.client.main.ui.fragments.ReceiverStateObserver
 import app.client.main.ui.fragments.TownshipListObserver
-import app.client.main.domain.viewmodels.CheckoutViewModel
-import app.client.main.domain.viewmodels.OrderViewModel
+import shop.app.core.domain.viewmodel.CheckoutViewModel
+import shop.app.core.domain.viewmodel.OrderViewModel
 import mm.com.remax.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -7,13 +7,19 @@ import app.main.core.utils.CustomerSession
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.CartItemCreated
 import com.mm.myplatfo.data.dataobject.requests.AddToCartRequest
+import com.mm.myplatfo.data.dataobject.requests.CartAllItemRequest
+import com.mm.myplatfo.data.dataobject.requests.RemoveFromCartRequest
+import com.mm.myplatfo.data.dataobject.requests.UpdateCartItemRequest
+import com.mm.myplatfo.data.dataobject.responses.CartAllItemResponse
+import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Adds an item (or a listed product, meaning its first item) to the customer's cart and keeps the
- * stored cart count.
+ * stored cart count; lists the cart, changes a line's quantity by one and removes a line.
  */
 class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
     private val disposables = CompositeDisposable()
@@ -32,6 +38,26 @@ class CartViewModel(private val api: APIService, private val session: CustomerSe
     }
 
     fun putInCart(productId: Long) = addToCart(productId)
+
+    val cartData = MutableLiveData<DataWrapper<CartAllItemResponse>>()
+
+    fun loadCart() = showCart(api.getAllCartApi(CartAllItemRequest(session.getUser()?.customerId ?: 0)))
+
+    fun changeQuantity(cartId: Long, reduce: Boolean) {
+        disposables.add(api.getUpdateCartApi(UpdateCartItemRequest(cartId, 1, reduce)).asDataWrapper().subscribe {
+            if (it.data != null) loadCart()
+            else if (!it.isLoading) cartData.value = DataWrapper(false, null, it.status, it.logMessage)
+        })
+    }
+
+    fun removeFromCart(cartId: Long) = showCart(api.getRemoveFromCartApi(RemoveFromCartRequest(listOf(cartId))))
+
+    private fun showCart(call: Single<BaseDataResponse<CartAllItemResponse>>) {
+        disposables.add(call.asDataWrapper().subscribe {
+            it.data?.let { cart -> session.cartCount = cart.cartRespons.orEmpty().size }
+            cartData.value = it
+        })
+    }
 
     override fun onCleared() = disposables.clear()
 }

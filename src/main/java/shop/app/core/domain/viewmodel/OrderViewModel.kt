@@ -1,0 +1,77 @@
+package shop.app.core.domain.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.main.core.utils.asDataWrapper
+import app.main.core.utils.onMainThread
+import app.main.core.utils.toDataWrapper
+import com.mm.myplatfo.data.dataobject.models.City
+import com.mm.myplatfo.data.dataobject.models.ConfirmedOrderDetail
+import com.mm.myplatfo.data.dataobject.models.PaymentType
+import com.mm.myplatfo.data.dataobject.models.Township
+import com.mm.myplatfo.data.dataobject.requests.OrderConfirmRequest
+import com.mm.myplatfo.data.dataobject.requests.PostOrderRatingRequest
+import com.mm.myplatfo.data.dataobject.requests.TownshipRequest
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
+import com.mm.myplatfo.data.dataobject.tempVO.TempCheckOut
+import com.mm.myplatfo.data.network.APIService
+import io.reactivex.disposables.CompositeDisposable
+
+/** The payment type chosen for the order being placed. */
+class OrderInfo {
+    private var paymentType: PaymentType? = null
+
+    fun getPaymentType() = paymentType
+
+    fun setPaymentType(paymentType: PaymentType) {
+        this.paymentType = paymentType
+    }
+}
+
+/**
+ * Places an order: the cities and a city's townships for the receiver (with the state of each
+ * call), the payment type, the confirmation and the rating of the placed order.
+ */
+class OrderViewModel(private val api: APIService) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    val cities = MutableLiveData<List<City>>()
+    val townships = MutableLiveData<List<Township>>()
+    val orderState = MutableLiveData<DataWrapper<*>>()
+    val checkoutState = MutableLiveData<DataWrapper<*>>()
+
+    val orderInfo = OrderInfo()
+    val orderData = MutableLiveData<DataWrapper<ConfirmedOrderDetail>>()
+
+    init {
+        disposables.add(api.getCityApi().asDataWrapper().subscribe {
+            orderState.value = it
+            it.data?.let { list -> cities.value = list.cityList.orEmpty() }
+        })
+    }
+
+    fun getTownships(cityId: Int?) {
+        if (cityId == null) {
+            townships.value = emptyList()
+            return
+        }
+        disposables.add(api.getTownshipApi(TownshipRequest(cityId)).asDataWrapper().subscribe {
+            checkoutState.value = it
+            it.data?.let { list -> townships.value = list.townshipList.orEmpty() }
+        })
+    }
+
+    fun confirmOrder(cartIds: List<Long>, draft: TempCheckOut) {
+        val request = OrderConfirmRequest(cartIds, orderInfo.getPaymentType()?.code.orEmpty(), draft.township?.id ?: 0,
+            draft.deliveryAddress.orEmpty(), draft.remark, cityId = draft.city?.id, rewardPointAmount = draft.rewardPointAmount ?: 0)
+        disposables.add(api.confirmOrder(request).asDataWrapper().subscribe { orderData.value = it })
+    }
+
+    fun rateOrder(rating: Int, done: (DataWrapper<Any>) -> Unit) {
+        val orderId = orderData.value?.data?.id ?: return
+        disposables.add(api.postOrderRating(PostOrderRatingRequest(orderId, rating, "")).toObservable()
+            .map { it.toDataWrapper<Any>(null) }.onErrorReturn { it.toDataWrapper() }.onMainThread().subscribe { done(it) })
+    }
+
+    override fun onCleared() = disposables.clear()
+}
