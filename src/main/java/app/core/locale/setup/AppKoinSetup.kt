@@ -71,7 +71,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
 
 val checkoutModule = module {
     viewModel { CheckoutViewModel(get()) }
-    viewModel { OrderViewModel(get()) }
+    viewModel { OrderViewModel(get(), get()) }
     viewModel { OrderDetailViewModel(get()) }
     factory { DropdownAdapter(androidContext()) }
     factory { LinearLayoutManager(androidContext()) }

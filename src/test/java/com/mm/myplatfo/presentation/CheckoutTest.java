@@ -187,7 +187,9 @@ public class CheckoutTest {
         assertEquals(ContextCompat.getColor(activity, R.color.colorGray), ((TextView) activity.findViewById(R.id.lbl_payment)).getCurrentTextColor());
         activity.findViewById(R.id.btn_next).performClick();
         ServerRule.waitUntil(() -> rows(activity, R.id.rv_payment_type) == 2);
-        ((RecyclerView) activity.findViewById(R.id.rv_payment_type)).getChildAt(0).performClick();
+        RecyclerView typesAgain = activity.findViewById(R.id.rv_payment_type);
+        assertTrue(((CheckedTextView) typesAgain.getChildAt(1)).isChecked());
+        typesAgain.getChildAt(0).performClick();
         activity.findViewById(R.id.btn_next).performClick();
         ServerRule.waitUntil(() -> destination(activity) == R.id.orderSuccessFragment);
         assertEquals(1, api.getAllActiveOrder().blockingGet().getData().getOrderResponses().size());

@@ -2,6 +2,7 @@ package shop.app.core.domain.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.main.core.utils.CustomerSession
 import app.main.core.utils.asDataWrapper
 import app.main.core.utils.onMainThread
 import app.main.core.utils.toDataWrapper
@@ -32,7 +33,7 @@ class OrderInfo {
  * Places an order: the cities and a city's townships for the receiver (with the state of each
  * call), the payment type, the confirmation and the rating of the placed order.
  */
-class OrderViewModel(private val api: APIService) : ViewModel() {
+class OrderViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     val cities = MutableLiveData<List<City>>()
@@ -64,7 +65,11 @@ class OrderViewModel(private val api: APIService) : ViewModel() {
     fun confirmOrder(cartIds: List<Long>, draft: TempCheckOut) {
         val request = OrderConfirmRequest(cartIds, orderInfo.getPaymentType()?.code.orEmpty(), draft.township?.id ?: 0,
             draft.deliveryAddress.orEmpty(), draft.remark, cityId = draft.city?.id, rewardPointAmount = draft.rewardPointAmount ?: 0)
-        disposables.add(api.confirmOrder(request).asDataWrapper().subscribe { orderData.value = it })
+        disposables.add(api.confirmOrder(request).asDataWrapper().subscribe {
+            // the ordered lines leave the cart
+            if (it.data != null) session.cartCount = maxOf(0, session.cartCount - cartIds.size)
+            orderData.value = it
+        })
     }
 
     fun rateOrder(rating: Int, done: (DataWrapper<Any>) -> Unit) {

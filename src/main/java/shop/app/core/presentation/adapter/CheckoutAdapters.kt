@@ -57,7 +57,7 @@ class OrderCartAdapter : RecyclerView.Adapter<TwoLineHolder>() {
 /** The payment types to choose from; a tap marks the row chosen and tells the listener. */
 class PaymentTypeAdapter(private val listener: PaymentTypeViewHolder.Listener) : RecyclerView.Adapter<PaymentTypeViewHolder>() {
     private var items: MutableList<PaymentType> = mutableListOf()
-    private var selected: PaymentType? = null
+    var selected: PaymentType? = null
 
     fun setItems(list: List<PaymentType>) {
         items = list.toMutableList()

@@ -34,6 +34,7 @@ class CheckoutObserver(private val fragment: PaymentInfoFragment) : Observer<Dat
         val data = wrapper.data ?: return
         fragment.preloadOrderData = data
         fragment.paymentTypes = data.paymentTypeList.orEmpty()
+        fragment.getPaymentTypeAdapter().selected = fragment.getOrderViewModel().orderInfo.getPaymentType()
         fragment.getPaymentTypeAdapter().setItems(fragment.paymentTypes)
         ((fragment.findCachedViewById(R.id.rv_order_cart) as RecyclerView).adapter as CartAdapter).setItems(data.cartitemList.orEmpty())
         (fragment.findCachedViewById(R.id.tv_total_cost) as TextView).text = data.totalCostText
