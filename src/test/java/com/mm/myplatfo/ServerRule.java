@@ -8,6 +8,8 @@ import com.mm.myplatfo.data.dataobject.models.User;
 import com.mm.myplatfo.data.dataobject.requests.LoginRequest;
 import com.mm.myplatfo.data.network.APIService;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import org.junit.rules.ExternalResource;
 import org.koin.core.context.GlobalContextExtKt;
 import org.koin.java.KoinJavaComponent;
@@ -32,6 +34,8 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         GlobalContextExtKt.stopKoin();
+        // EmojiCompat keeps its instance across tests of one sandbox: the next app start makes a new one
+        EmojiCompat.reset((EmojiCompat) null);
         server.stop();
     }
 

@@ -18,6 +18,14 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import shop.app.main.domain.viewmodel.CartViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.shared.core.presentation.viewmodel.ProfileDetailViewModel
+import app.shared.core.ui.adapter.DropdownAdapter
+import app.shared.core.util.ImageProcessor
+import app.shared.core.util.ProfileStore
+import com.mm.myplatfo.domain.viewmodels.OrderHistoryViewModel
+import com.mm.myplatfo.presentation.adapters.OrderAdapter
+import com.mm.myplatfo.utils.dialogs.DialogHelper
 
 val networkModule = module {
     single { Gson() }
@@ -56,6 +64,17 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule)
+        koinApplication.modules(networkModule, viewModelModule, profileOrdersModule)
     }
+}
+
+val profileOrdersModule = module {
+    viewModel { ProfileDetailViewModel(get(), get()) }
+    viewModel { OrderHistoryViewModel(get()) }
+    factory { DropdownAdapter() }
+    factory { ImageProcessor() }
+    factory { params -> ProfileStore(params[0]) }
+    factory { params -> OrderAdapter(params[0]) }
+    factory { params -> DialogHelper(params[0], params[1]) }
+    factory { LinearLayoutManager(androidContext()) }
 }

@@ -31,7 +31,7 @@ import app.shared.core.presentation.viewmodel.ProfileFunctionAdapter;
 import app.shared.core.presentation.viewmodel.ProfileProvincesTransformer;
 import app.shared.core.presentation.viewmodel.ProfileUserTransformer;
 import app.shared.core.presentation.viewmodel.ProfileZippedDataAction;
-import app.shared.core.ui.activity.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import app.shared.core.ui.activity.ProfileCameraAction;
 import app.shared.core.ui.activity.ProfileConfirmClickListener;
 import app.shared.core.ui.activity.ProfileDataObserver;
@@ -44,7 +44,7 @@ import app.shared.core.ui.activity.ProfileUpdateObserver;
 import app.shared.core.ui.adapter.DropdownAdapter;
 import app.shared.core.ui.listener.SpinnerSelectionListener;
 import app.shared.core.util.ActionClickListener;
-import app.shared.core.util.CustomerSession;
+import app.main.core.utils.CustomerSession;
 import app.shared.core.util.ImageProcessor;
 import app.shared.core.util.ProfileStore;
 
@@ -65,6 +65,17 @@ import kotlin.text.StringsKt;
 
 import mm.com.remax.R;
 
+import app.client.main.BuildConfig;
+import kotlin.LazyKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.appcompat.app.ActionBar;
+
 import unnamed.ProfileSpinnerSelectedAction;
 
 /**
@@ -83,17 +94,17 @@ public final class ProfileDetailActivity extends BaseActivity {
      * Each dependency is held as a kotlin Lazy and read through getValue in the getters below. The
      * three adapter fields each have their own provider and index.
      */
-    public final Lazy<ProfileDetailViewModel> viewModel = t0.b.d0.a.P(new ProfileViewModelProvider(this, null, null));
-    public final Lazy<DropdownAdapter> cityAdapter = t0.b.d0.a.P(new AdapterProvider(0, this, null, null));
-    public final Lazy<DropdownAdapter> townshipAdapter = t0.b.d0.a.P(new AdapterProvider(1, this, null, null));
-    public final Lazy<DropdownAdapter> stateAdapter = t0.b.d0.a.P(new AdapterProvider(2, this, null, null));
+    public final Lazy<ProfileDetailViewModel> viewModel = LazyKt.lazy(new ProfileViewModelProvider(this, null, null));
+    public final Lazy<DropdownAdapter> cityAdapter = LazyKt.lazy(new AdapterProvider(0, this, null, null));
+    public final Lazy<DropdownAdapter> townshipAdapter = LazyKt.lazy(new AdapterProvider(1, this, null, null));
+    public final Lazy<DropdownAdapter> stateAdapter = LazyKt.lazy(new AdapterProvider(2, this, null, null));
     /**
      * ProfileStore is the only dependency resolved with a parameters function. ScopeProvider
      * supplies this activity as that parameter.
      */
-    public final Lazy<ProfileStore> profileStore = t0.b.d0.a.P(new ProfileStoreProvider(this, null, new ScopeProvider()));
-    public final Lazy<ImageProcessor> imageProcessor = t0.b.d0.a.P(new ImageProcessorProvider(this, null, null));
-    public final Lazy<CustomerSession> customerSession = t0.b.d0.a.P(new SessionStoreProvider(this, null, null));
+    public final Lazy<ProfileStore> profileStore = LazyKt.lazy(new ProfileStoreProvider(this, null, new ScopeProvider()));
+    public final Lazy<ImageProcessor> imageProcessor = LazyKt.lazy(new ImageProcessorProvider(this, null, null));
+    public final Lazy<CustomerSession> customerSession = LazyKt.lazy(new SessionStoreProvider(this, null, null));
     public final String screenName = "Profile Detail";
 
     public final DropdownAdapter getStateAdapter() {
@@ -131,11 +142,11 @@ public final class ProfileDetailActivity extends BaseActivity {
         Bitmap bitmap;
         try {
             // Below API 28 the bitmap is read through MediaStore with the content resolver and
-            // URI. On 28 and above, ImageDecoder reads the file at the URI's path.
+            // URI. On 28 and above, ImageDecoder reads the URI through the content resolver too.
             if (Build.VERSION.SDK_INT < 28) {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
             } else {
-                ImageDecoder.Source source = ImageDecoder.createSource(file);
+                ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);
                 Intrinsics.checkExpressionValueIsNotNull(source, "ImageDecoder.createSource(file)");
                 bitmap = ImageDecoder.decodeBitmap(source);
             }
@@ -163,12 +174,12 @@ public final class ProfileDetailActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_profile_detail);
-        Y((Toolbar) findCachedViewById(R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         // All view wiring, observers and the load happen only when T() returns non-null. Otherwise
         // onCreate throws a NullPointerException after the content view is set.
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
             appCompatTextView.setText(getResources().getString(R.string.user_profile));
@@ -184,7 +195,7 @@ public final class ProfileDetailActivity extends BaseActivity {
             appCompatSpinner3.setAdapter(getStateAdapter());
             // The city group's visibility follows this flag: 0 is View.VISIBLE and 8 is View.GONE.
             // With false, gpCity gets 8.
-            Boolean bool = false;
+            Boolean bool = BuildConfig.IS_CITY_REQUIRED;
             Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
             boolean booleanValue = bool.booleanValue();
             Group group = (Group) findCachedViewById(R.id.gpCity);
@@ -198,7 +209,7 @@ public final class ProfileDetailActivity extends BaseActivity {
             appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(0, this)));
             AppCompatSpinner appCompatSpinner5 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner5, "sp_receiver_city");
-            appCompatSpinner5.setOnItemSelectedListener(new SpinnerSelectionListener(false, new ProfileSpinnerSelectedAction(1, this), 1));
+            appCompatSpinner5.setOnItemSelectedListener(new SpinnerSelectionListener(new ProfileSpinnerSelectedAction(1, this)));
             AppCompatSpinner appCompatSpinner6 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner6, "sp_receiver_township");
             appCompatSpinner6.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(2, this)));
@@ -210,11 +221,11 @@ public final class ProfileDetailActivity extends BaseActivity {
             appCompatImageView2.setOnClickListener(new ActionClickListener(this, new ProfileCameraAction(this, null)));
             ((MaterialTextView) findCachedViewById(R.id.btn_confirm)).setOnClickListener(new ProfileConfirmClickListener(this));
             // All five observers are registered before the load below is subscribed.
-            getViewModel().loadingState.e(this, new ProfileLoadingObserver<>(this));
-            getViewModel().profileData.e(this, new ProfileDataObserver<>(this));
-            getViewModel().errorState.e(this, new ProfileErrorObserver<>(this));
-            getViewModel().messageState.e(this, new ProfileMessageObserver<>(this));
-            getViewModel().updateState.e(this, new ProfileUpdateObserver<>(this));
+            getViewModel().loadingState.observe(this, new ProfileLoadingObserver<>(this));
+            getViewModel().profileData.observe(this, new ProfileDataObserver<>(this));
+            getViewModel().errorState.observe(this, new ProfileErrorObserver<>(this));
+            getViewModel().messageState.observe(this, new ProfileMessageObserver<>(this));
+            getViewModel().updateState.observe(this, new ProfileUpdateObserver<>(this));
             ProfileDetailViewModel profileViewModel = getViewModel();
             // zip emits only once both sources have emitted, pairing their values in order. If
             // either source emits nothing, nothing reaches the steps below.
@@ -234,7 +245,7 @@ public final class ProfileDetailActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(subscription, "Observable.zip(\n        \u2026scribe(::onDataPreloaded)");
             // The subscription is handed to the view model's disposables. This activity does not
             // dispose it in onDestroy.
-            profileViewModel.disposables.c(subscription);
+            profileViewModel.disposables.add(subscription);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -276,7 +287,7 @@ public final class ProfileDetailActivity extends BaseActivity {
         // Example: "" shows the message and returns false; "  " returns false without a message;
         // "a" returns true.
         if (str.length() == 0) {
-            BaseActivity.showMessage$default(this, string, 0, 2, null);
+            showMessage(string);
         }
         return !(str.length() > 0) || StringsKt.isBlank(str) ? false : z;
     }
@@ -293,7 +304,7 @@ public final class ProfileDetailActivity extends BaseActivity {
      * Resolves a DropdownAdapter by its Kotlin class for index 0, 1 or 2. The stored qualifier and
      * parameters are not passed to the lookup.
      */
-    public final class AdapterProvider extends Lambda implements Function0<DropdownAdapter> {
+    public final class AdapterProvider extends Lambda<DropdownAdapter> implements Function0<DropdownAdapter> {
         public final int index;
         public final Object owner;
         public final Object qualifier;
@@ -309,11 +320,11 @@ public final class ProfileDetailActivity extends BaseActivity {
                     if (i != 2) {
                         throw null;
                     }
-                    return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+                    return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
                 }
-                return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+                return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
             }
-            return (DropdownAdapter) t0.b.d0.a.B((ComponentCallbacks) this.owner).b.b(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
+            return (DropdownAdapter) ComponentCallbackExtKt.getKoin((ComponentCallbacks) this.owner).get(Reflection.getOrCreateKotlinClass(DropdownAdapter.class), null, null);
         }
 
         public AdapterProvider(int index, Object owner, Object qualifier, Object parameters) {
@@ -329,15 +340,15 @@ public final class ProfileDetailActivity extends BaseActivity {
      * Resolves CustomerSession by its Kotlin class, passing null for both qualifier and
      * parameters.
      */
-    public final class SessionStoreProvider extends Lambda implements Function0<CustomerSession> {
+    public final class SessionStoreProvider extends Lambda<CustomerSession> implements Function0<CustomerSession> {
         public final ComponentCallbacks owner;
 
         @Override
         public final CustomerSession invoke() {
-            return (CustomerSession) t0.b.d0.a.B(this.owner).b.b(Reflection.getOrCreateKotlinClass(CustomerSession.class), null, null);
+            return (CustomerSession) ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(CustomerSession.class), null, null);
         }
 
-        public SessionStoreProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+        public SessionStoreProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }
@@ -347,29 +358,29 @@ public final class ProfileDetailActivity extends BaseActivity {
      * Resolves ProfileDetailViewModel by its Kotlin class for the given owner, with null qualifier
      * and parameters.
      */
-    public final class ProfileViewModelProvider extends Lambda implements Function0<ProfileDetailViewModel> {
-        public final r0.q.j owner;
+    public final class ProfileViewModelProvider extends Lambda<ProfileDetailViewModel> implements Function0<ProfileDetailViewModel> {
+        public final LifecycleOwner owner;
 
         @Override
         public ProfileDetailViewModel invoke() {
-            return (ProfileDetailViewModel) t0.b.d0.a.D(this.owner, Reflection.getOrCreateKotlinClass(ProfileDetailViewModel.class), null, null);
+            return (ProfileDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ProfileDetailViewModel.class, null, null);
         }
 
-        public ProfileViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, Function0 parameters) {
+        public ProfileViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }
     }
 
-    public final class ImageProcessorProvider extends Lambda implements Function0<ImageProcessor> {
+    public final class ImageProcessorProvider extends Lambda<ImageProcessor> implements Function0<ImageProcessor> {
         public final ComponentCallbacks owner;
 
         @Override
         public final ImageProcessor invoke() {
-            return (ImageProcessor) t0.b.d0.a.B(this.owner).b.b(Reflection.getOrCreateKotlinClass(ImageProcessor.class), null, null);
+            return (ImageProcessor) ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(ImageProcessor.class), null, null);
         }
 
-        public ImageProcessorProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+        public ImageProcessorProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
         }
@@ -379,7 +390,7 @@ public final class ProfileDetailActivity extends BaseActivity {
      * Unlike the other providers, this one forwards its parameters function to the lookup. The
      * qualifier is still passed as null.
      */
-    public final class ProfileStoreProvider extends Lambda implements Function0<ProfileStore> {
+    public final class ProfileStoreProvider extends Lambda<ProfileStore> implements Function0<ProfileStore> {
         public final ComponentCallbacks owner;
         public final Function0 parameters;
 
@@ -387,10 +398,10 @@ public final class ProfileDetailActivity extends BaseActivity {
         public final ProfileStore invoke() {
             ComponentCallbacks componentCallbacks = this.owner;
             Function0 parameters = this.parameters;
-            return (ProfileStore) t0.b.d0.a.B(componentCallbacks).b.b(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, parameters);
+            return (ProfileStore) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, parameters);
         }
 
-        public ProfileStoreProvider(ComponentCallbacks owner, y0.b.c.m.a qualifier, Function0 parameters) {
+        public ProfileStoreProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.owner = owner;
             this.parameters = parameters;
@@ -398,11 +409,11 @@ public final class ProfileDetailActivity extends BaseActivity {
     }
 
     // Supplies this activity as the injection parameter of the profile store.
-    public final class ScopeProvider extends Lambda implements Function0<y0.b.c.l.a> {
+    public final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
         @Override
-        public y0.b.c.l.a invoke() {
+        public DefinitionParameters invoke() {
             ProfileDetailActivity profileDetailActivity = ProfileDetailActivity.this;
-            return (y0.b.c.l.a) t0.b.d0.a.Z(profileDetailActivity);
+            return DefinitionParametersKt.parametersOf(profileDetailActivity);
         }
 
         public ScopeProvider() {

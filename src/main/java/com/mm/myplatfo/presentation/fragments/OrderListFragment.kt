@@ -24,6 +24,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
+import shop.app.core.presentation.fragment.BaseFragment
 import unnamed.OrderListClickListener
 import java.util.Calendar
 import java.util.Date
@@ -37,8 +38,8 @@ class OrderListFragment : BaseFragment(), OrderClickListener {
     private val viewModel: OrderHistoryViewModel by sharedViewModel()
     private val adapter: OrderAdapter by inject { parametersOf(this) }
     private val dateFormatter by lazy { DateFormatHelper() }
-    private val sessionManager: DialogHelper by inject { parametersOf(context, SessionManagerCallback(this)) }
-    private val preferenceStore: DialogHelper by inject { parametersOf(context, PreferenceStoreCallback(this)) }
+    val sessionManager: DialogHelper by inject { parametersOf(context, SessionManagerCallback(this)) }
+    val preferenceStore: DialogHelper by inject { parametersOf(context, PreferenceStoreCallback(this)) }
     /**
      * Arguments must hold an OrderType under "order type". Otherwise this cast throws on first
      * use.
