@@ -1,6 +1,7 @@
 package com.mm.myplatfo.presentation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -151,7 +152,7 @@ public class ProfileTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         ServerRule.waitUntil(() -> activity.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Please enter your name", ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
-        assertTrue(!activity.isFieldValid("  ", R.string.error_name_required));
+        assertFalse(activity.isFieldValid("  ", R.string.error_name_required));
         assertNull(activity.getViewModel().messageState.getValue());
     }
 }
