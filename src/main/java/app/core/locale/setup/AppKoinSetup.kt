@@ -33,6 +33,12 @@ import app.main.core.domain.viewmodels.SearchViewModel
 import app.main.core.domain.viewmodels.ShopViewModel
 import app.main.core.presentation.adapters.ShopPagerAdapter
 import app.main.core.utils.SearchHelper
+import app.shared.core.presentation.viewmodel.ProfileDetailViewModel
+import app.shared.core.util.ImageProcessor
+import app.shared.core.util.ProfileStore
+import com.mm.myplatfo.domain.viewmodels.OrderHistoryViewModel
+import com.mm.myplatfo.presentation.adapters.OrderAdapter
+import com.mm.myplatfo.utils.dialogs.DialogHelper
 
 val networkModule = module {
     single { Gson() }
@@ -71,7 +77,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule)
     }
 }
 
@@ -94,4 +100,15 @@ val checkoutModule = module {
     factory { CartAdapter() }
     factory { OrderCartAdapter() }
     factory { (listener: PaymentTypeViewHolder.Listener) -> PaymentTypeAdapter(listener) }
+}
+
+
+/** The orders list and detail, the profile tab and profile detail. */
+val profileOrdersModule = module {
+    viewModel { ProfileDetailViewModel(get(), get()) }
+    viewModel { OrderHistoryViewModel(get()) }
+    factory { ImageProcessor() }
+    factory { params -> ProfileStore(params[0]) }
+    factory { params -> OrderAdapter(params[0]) }
+    factory { params -> DialogHelper(params[0], params[1]) }
 }

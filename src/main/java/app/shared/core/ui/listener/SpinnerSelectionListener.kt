@@ -3,12 +3,9 @@ package app.shared.core.ui.listener
 import android.view.View
 import android.widget.AdapterView
 
-/**
- * Hands a picked position to the action. With skipFirst (the default) the first selection, the one
- * the spinner makes itself when its list arrives, is let pass: that list's follow-up is loaded with it.
- */
+/** Hands the selected position to the action; with skipFirst the spinner's first, automatic selection is ignored. */
 class SpinnerSelectionListener @JvmOverloads constructor(
-    private var skipFirst: Boolean = true,
+    private var skipFirst: Boolean = false,
     private val action: (Int) -> Unit
 ) : AdapterView.OnItemSelectedListener {
 
