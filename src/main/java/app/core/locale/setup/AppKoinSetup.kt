@@ -1,7 +1,12 @@
 package app.core.locale.setup
 
 import android.app.Application
+import androidx.fragment.app.FragmentManager
 import app.client.core.domain.viewmodel.FavoriteViewModel
+import app.core.shop.domain.usecases.product.LoadProductDetailUseCase
+import app.core.shop.domain.viewmodels.ProductDetailViewModel
+import app.core.shop.ui.adapters.PhotoPagerAdapter
+import app.core.shop.ui.adapters.TabPagerAdapter
 import app.client.main.BuildConfig
 import app.main.core.utils.CustomerSession
 import app.mobile.client.util.PreferenceStore
@@ -17,6 +22,12 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import shop.app.core.domain.usecases.wishlist.AllWishListUseCase
+import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase
+import shop.app.core.domain.viewmodels.ProductSharedViewModel
+import shop.app.core.domain.viewmodels.WishListViewModel
+import shop.app.core.ui.adapters.WishListAdapter
+import shop.app.core.ui.delegates.WishListItemDelegate
 import shop.app.main.domain.viewmodel.CartViewModel
 
 val networkModule = module {
@@ -56,6 +67,18 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule)
+        koinApplication.modules(networkModule, viewModelModule, productDetailModule)
     }
+}
+
+val productDetailModule = module {
+    factory { LoadProductDetailUseCase(get(), get()) }
+    factory { AllWishListUseCase(get()) }
+    factory { RemoveWishListUseCase(get()) }
+    factory { PhotoPagerAdapter() }
+    factory { (fragmentManager: FragmentManager) -> TabPagerAdapter(fragmentManager) }
+    factory { (delegate: WishListItemDelegate) -> WishListAdapter(delegate) }
+    viewModel { ProductDetailViewModel(get()) }
+    viewModel { WishListViewModel(get()) }
+    viewModel { ProductSharedViewModel(get(), get(), get()) }
 }

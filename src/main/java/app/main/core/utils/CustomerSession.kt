@@ -13,6 +13,8 @@ class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private va
     fun getUser(): User? =
         preferenceStore.getPreferences().getString("user", null)?.let { gson.fromJson(it, User::class.java) }
 
+    fun getCustomer(): User? = getUser()
+
     var cartCount: Int
         get() = preferenceStore.getPreferences().getInt("cart_count", 0)
         set(value) = preferenceStore.getPreferences().edit().putInt("cart_count", value).apply()

@@ -4,9 +4,13 @@ import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
 import com.mm.myplatfo.data.dataobject.responses.base.BaseResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.responses.base.Status
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 
@@ -33,3 +37,31 @@ fun <T> Single<out BaseDataResponse<T>>.asDataWrapper(): Observable<DataWrapper<
         .onErrorReturn { it.toDataWrapper() }
         .onMainThread()
         .startWith(DataWrapper(true, null, null))
+
+/** A use case's response handler: the reply, with the data it carries, through the response step. */
+open class ResponseHandler<R : BaseResponse, T>(private val data: (R) -> T?) : Function<R, DataWrapper<T>> {
+    override fun apply(response: R): DataWrapper<T> = response.toDataWrapper(data(response))
+}
+
+/** Applies a response handler in a compose step; a failure becomes its DataWrapper. */
+open class ResponseTransformer<R, T>(private val handler: Function<R, DataWrapper<T>>) :
+    ObservableTransformer<R, DataWrapper<T>> {
+    override fun apply(upstream: Observable<R>): Observable<DataWrapper<T>> =
+        upstream.map(handler).onErrorReturn { it.toDataWrapper() }
+}
+
+/** The threading step of a compose chain, loading shown first. */
+open class MainThreadTransformer<T> : ObservableTransformer<DataWrapper<T>, DataWrapper<T>> {
+    override fun apply(upstream: Observable<DataWrapper<T>>): Observable<DataWrapper<T>> =
+        upstream.onMainThread().startWith(DataWrapper(true, null, null))
+}
+
+/** A LiveData's postValue as a function value. */
+open class PostValue<T>(private val liveData: MutableLiveData<T>) : (T) -> Unit {
+    override fun invoke(value: T) = liveData.postValue(value)
+}
+
+/** The Rx consumer that hands each value to a function. */
+open class PostValueConsumer<T>(private val post: (T) -> Unit) : Consumer<T> {
+    override fun accept(value: T) = post(value)
+}

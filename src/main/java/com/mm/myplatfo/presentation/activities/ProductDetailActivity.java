@@ -27,7 +27,7 @@ import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper;
 import com.mm.myplatfo.data.network.APIService;
 
 import app.core.shop.ui.tabs.ProductTabsHelper;
-import app.core.shop.ui.base.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import app.core.shop.ui.base.ProductTabs;
 import app.core.shop.ui.base.ProductDetailObserver;
 import app.core.shop.ui.base.WishListObserver;
@@ -42,18 +42,18 @@ import app.core.shop.ui.views.ProductDetailView;
 import app.core.shop.domain.usecases.product.LoadProductDetailUseCase;
 import app.core.shop.domain.usecases.product.ResponseTransform;
 import app.core.shop.domain.usecases.product.TransformerWrapper;
-import app.core.shop.domain.viewmodels.ProductSharedViewModel;
+import shop.app.core.domain.viewmodels.ProductSharedViewModel;
 import app.core.shop.domain.viewmodels.ProductDetailMapper;
 import app.core.shop.domain.viewmodels.ProductDetailSubscriber;
 import app.core.shop.domain.viewmodels.ProductDetailConsumer;
 import app.core.shop.domain.viewmodels.ProductDetailViewModel;
-import app.core.shop.domain.viewmodels.FavoriteViewModel;
-import app.core.shop.domain.viewmodels.WishListViewModel;
-import app.core.shop.utils.ShareManager;
-import app.core.shop.utils.ImageLoaderHelper;
-import app.core.shop.utils.CustomerSession;
-import g.e.f;
-import g.e.m;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
+import shop.app.core.domain.viewmodels.WishListViewModel;
+import app.core.platform.helpers.ShareManager;
+import app.main.core.utils.ImageLoaderHelper;
+import app.main.core.utils.CustomerSession;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
 
 import unnamed.ActionClickListener;
 
@@ -62,13 +62,27 @@ import java.util.HashMap;
 import java.util.List;
 
 import mm.com.remax.R;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.tabs.TabLayoutMediator;
+import io.reactivex.disposables.Disposable;
+import com.facebook.share.Sharer;
 
-import r0.q.o;
+import androidx.lifecycle.MutableLiveData;
 
-import t0.b.k;
+import io.reactivex.Observable;
 
-import v0.d;
-import v0.q.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Screen for a single product, loaded by the id passed in the intent. It shows a large photo pager
@@ -82,19 +96,19 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     public ProductItemDetail selectedItem;
     public ProductDetail productDetail;
 
-    public final d productTabsHelper = t0.b.d0.a.P(new ProductTabsHelperFactory());
-    public final d shareManager = t0.b.d0.a.P(new ShareManagerFactory());
-    public final d productItemAdapter = t0.b.d0.a.P(new ProductItemAdapterFactory());
-    public final d imageLoaderHelper = t0.b.d0.a.P(new ImageLoaderFactory());
+    public final Lazy productTabsHelper = LazyKt.lazy(new ProductTabsHelperFactory());
+    public final Lazy shareManager = LazyKt.lazy(new ShareManagerFactory());
+    public final Lazy productItemAdapter = LazyKt.lazy(new ProductItemAdapterFactory());
+    public final Lazy imageLoaderHelper = LazyKt.lazy(new ImageLoaderFactory());
     public HashMap viewCache;
     public boolean canShareAllPlatforms;
 
-    public final d tabPagerAdapter;
-    public final d productDetailViewModel = t0.b.d0.a.P(new ProductDetailViewModelFactory());
-    public final d photoPagerAdapter = t0.b.d0.a.P(new PhotoAdapterFactory());
-    public final d wishListViewModel = t0.b.d0.a.P(new WishListViewModelFactory());
-    public final d favoriteViewModel = t0.b.d0.a.P(new FavoriteViewModelFactory());
-    public final d sharedViewModel = t0.b.d0.a.P(new SharedViewModelFactory());
+    public final Lazy tabPagerAdapter;
+    public final Lazy productDetailViewModel = LazyKt.lazy(new ProductDetailViewModelFactory());
+    public final Lazy photoPagerAdapter = LazyKt.lazy(new PhotoAdapterFactory());
+    public final Lazy wishListViewModel = LazyKt.lazy(new WishListViewModelFactory());
+    public final Lazy favoriteViewModel = LazyKt.lazy(new FavoriteViewModelFactory());
+    public final Lazy sharedViewModel = LazyKt.lazy(new SharedViewModelFactory());
     public final String title = "Product Detail";
 
     public ProductDetailActivity() {
@@ -103,10 +117,10 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         // The tab pager adapter's factory needs this ScopeProvider for its lookup, so that field
         // is set here and not at its declaration.
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.tabPagerAdapter = t0.b.d0.a.P(new TabPagerAdapterFactory(scopeProvider));
+        this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(scopeProvider));
     }
 
-    private final class ProductTabsHelperFactory extends j implements v0.q.b.a<ProductTabsHelper> {
+    private final class ProductTabsHelperFactory extends Lambda<ProductTabsHelper> implements Function0<ProductTabsHelper> {
 
         ProductTabsHelperFactory() {
             super(0);
@@ -118,7 +132,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         }
     }
 
-    private final class ShareManagerFactory extends j implements v0.q.b.a<ShareManager> {
+    private final class ShareManagerFactory extends Lambda<ShareManager> implements Function0<ShareManager> {
 
         ShareManagerFactory() {
             super(0);
@@ -130,7 +144,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         }
     }
 
-    private final class ProductItemAdapterFactory extends j implements v0.q.b.a<ProductItemAdapter> {
+    private final class ProductItemAdapterFactory extends Lambda<ProductItemAdapter> implements Function0<ProductItemAdapter> {
 
         ProductItemAdapterFactory() {
             super(0);
@@ -142,7 +156,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         }
     }
 
-    private final class ImageLoaderFactory extends j implements v0.q.b.a<ImageLoaderHelper> {
+    private final class ImageLoaderFactory extends Lambda<ImageLoaderHelper> implements Function0<ImageLoaderHelper> {
 
         ImageLoaderFactory() {
             super(0);
@@ -154,33 +168,33 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         }
     }
 
-    private final class ScopeProvider extends j implements v0.q.b.a<y0.b.c.l.a> {
+    private final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
 
         ScopeProvider() {
             super(0);
         }
 
         @Override
-        public y0.b.c.l.a invoke() {
-            return t0.b.d0.a.Z(ProductDetailActivity.this.O());
+        public DefinitionParameters invoke() {
+            return DefinitionParametersKt.parametersOf(ProductDetailActivity.this.getSupportFragmentManager());
         }
     }
 
-    private final class TabPagerAdapterFactory extends j implements v0.q.b.a<TabPagerAdapter> {
-        private final v0.q.b.a scopeProvider;
+    private final class TabPagerAdapterFactory extends Lambda<TabPagerAdapter> implements Function0<TabPagerAdapter> {
+        private final Function0 scopeProvider;
 
-        TabPagerAdapterFactory(v0.q.b.a scopeProvider) {
+        TabPagerAdapterFactory(Function0 scopeProvider) {
             super(0);
             this.scopeProvider = scopeProvider;
         }
 
         @Override
         public TabPagerAdapter invoke() {
-            return (TabPagerAdapter) t0.b.d0.a.B(ProductDetailActivity.this).b.b(v0.q.c.q.a(TabPagerAdapter.class), null, scopeProvider);
+            return (TabPagerAdapter) ComponentCallbackExtKt.getKoin(ProductDetailActivity.this).get(Reflection.getOrCreateKotlinClass(TabPagerAdapter.class), null, scopeProvider);
         }
     }
 
-    private final class ProductDetailViewModelFactory extends j implements v0.q.b.a<ProductDetailViewModel> {
+    private final class ProductDetailViewModelFactory extends Lambda<ProductDetailViewModel> implements Function0<ProductDetailViewModel> {
 
         ProductDetailViewModelFactory() {
             super(0);
@@ -188,11 +202,11 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public ProductDetailViewModel invoke() {
-            return (ProductDetailViewModel) t0.b.d0.a.D(ProductDetailActivity.this, v0.q.c.q.a(ProductDetailViewModel.class), null, null);
+            return (ProductDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, ProductDetailViewModel.class, null, null);
         }
     }
 
-    private final class PhotoAdapterFactory extends j implements v0.q.b.a<PhotoPagerAdapter> {
+    private final class PhotoAdapterFactory extends Lambda<PhotoPagerAdapter> implements Function0<PhotoPagerAdapter> {
 
         PhotoAdapterFactory() {
             super(0);
@@ -200,11 +214,11 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public final PhotoPagerAdapter invoke() {
-            return (PhotoPagerAdapter) t0.b.d0.a.B(ProductDetailActivity.this).b.b(v0.q.c.q.a(PhotoPagerAdapter.class), null, null);
+            return (PhotoPagerAdapter) ComponentCallbackExtKt.getKoin(ProductDetailActivity.this).get(Reflection.getOrCreateKotlinClass(PhotoPagerAdapter.class), null, null);
         }
     }
 
-    private final class WishListViewModelFactory extends j implements v0.q.b.a<WishListViewModel> {
+    private final class WishListViewModelFactory extends Lambda<WishListViewModel> implements Function0<WishListViewModel> {
 
         WishListViewModelFactory() {
             super(0);
@@ -212,11 +226,11 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public WishListViewModel invoke() {
-            return (WishListViewModel) t0.b.d0.a.D(ProductDetailActivity.this, v0.q.c.q.a(WishListViewModel.class), null, null);
+            return (WishListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, WishListViewModel.class, null, null);
         }
     }
 
-    private final class FavoriteViewModelFactory extends j implements v0.q.b.a<FavoriteViewModel> {
+    private final class FavoriteViewModelFactory extends Lambda<FavoriteViewModel> implements Function0<FavoriteViewModel> {
 
         FavoriteViewModelFactory() {
             super(0);
@@ -224,11 +238,11 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public FavoriteViewModel invoke() {
-            return (FavoriteViewModel) t0.b.d0.a.D(ProductDetailActivity.this, v0.q.c.q.a(FavoriteViewModel.class), null, null);
+            return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, FavoriteViewModel.class, null, null);
         }
     }
 
-    private final class SharedViewModelFactory extends j implements v0.q.b.a<ProductSharedViewModel> {
+    private final class SharedViewModelFactory extends Lambda<ProductSharedViewModel> implements Function0<ProductSharedViewModel> {
 
         SharedViewModelFactory() {
             super(0);
@@ -236,7 +250,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public ProductSharedViewModel invoke() {
-            return (ProductSharedViewModel) t0.b.d0.a.D(ProductDetailActivity.this, v0.q.c.q.a(ProductSharedViewModel.class), null, null);
+            return (ProductSharedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, ProductSharedViewModel.class, null, null);
         }
     }
 
@@ -246,14 +260,14 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         setContentView(R.layout.activity_product_detail);
 
         Toolbar toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
-        this.Y(toolbar);
-        r0.b.c.a actionBar = this.T();
+        this.setSupportActionBar(toolbar);
+        ActionBar actionBar = this.getSupportActionBar();
         // Everything after this needs the support action bar. Without one, onCreate throws before
         // any view is wired.
         if (actionBar == null) {
             throw new NullPointerException();
         } else {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             AppCompatTextView tv_title = (AppCompatTextView) this.findViewCached(R.id.tv_title);
             Resources resources = this.getResources();
             tv_title.setText(resources.getString(R.string.str_product_detail));
@@ -295,34 +309,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             TabLayout largeImageTabs = (TabLayout) this.findViewCached(R.id.tl_large_image);
             ViewPager2 largePhotoPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
             PhotoTabNameFactory tabNameFactory = PhotoTabNameFactory.INSTANCE;
-            g.f.a.d.b0.c tabMediator = new g.f.a.d.b0.c(largeImageTabs, largePhotoPager, tabNameFactory);
-            // A mediator may be attached only once. The flag is set only after the adapter check
-            // passes, so a second attach throws here.
-            if (tabMediator.d) {
-                throw new IllegalStateException("TabLayoutMediator is already attached");
-            }
-            // The adapter is stored in the mediator before the null check, so the data observer
-            // registered below goes onto this same adapter.
-            if ((tabMediator.c = largePhotoPager.getAdapter()) == null) {
-                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-            }
-            tabMediator.d = true;
-            TabLayout mediatorTabs = tabMediator.a;
-            g.f.a.d.b0.c.c_2 pageCallback = tabMediator.e = new g.f.a.d.b0.c.c_2(mediatorTabs);
-            tabMediator.b.g.a.add(pageCallback);
-            ViewPager2 mediatorPager = tabMediator.b;
-            g.f.a.d.b0.c.d tabSelectedListener = new g.f.a.d.b0.c.d(mediatorPager, true);
-            tabMediator.f = tabSelectedListener;
-            TabLayout selectedTabs = tabMediator.a;
-            // The listener is added only if it isn't already there, so the tab layout never holds
-            // it twice.
-            if (!selectedTabs.I.contains(tabSelectedListener)) {
-                selectedTabs.I.add(tabSelectedListener);
-            }
-            g.f.a.d.b0.c.a dataObserver = (g.f.a.d.b0.c.a) (tabMediator.g = tabMediator.new a());
-            tabMediator.c.a_4.registerObserver(dataObserver);
-            tabMediator.a();
-            tabMediator.a.m(tabMediator.b.getCurrentItem(), 0.0F, true, true);
+            new TabLayoutMediator(largeImageTabs, largePhotoPager, tabNameFactory).attach();
 
             MaterialTextView tv_view_cart = (MaterialTextView) this.findViewCached(R.id.tv_view_cart);
             // Each action view shares one listener class, told apart by the index: 0 view cart, 1
@@ -348,7 +335,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
                     linearLayout.setShowDividers(2);
                     GradientDrawable drawable = new GradientDrawable();
                     Context context = this.getApplicationContext();
-                    drawable.setColor(r0.h.c.a.b(context, R.color.colorSeparator));
+                    drawable.setColor(ContextCompat.getColor(context, R.color.colorSeparator));
                     // The divider is 3 px wide. Its minimum height is 1 px, and it is inset by 10
                     // px at each end.
                     drawable.setSize(3, 1);
@@ -369,7 +356,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             long productId = intent.getLongExtra("productId", -1L);
             LoadProductDetailUseCase useCase = detailViewModel.loadProductDetailUseCase;
             APIService apiService = useCase.apiService;
-            Long customerId = CustomerSession.getCustomer$default(useCase.preferences, null, 1).getCustomerId();
+            Long customerId = useCase.preferences.getCustomer().getCustomerId();
             // The request needs a customer id. A session customer without one ends onCreate with a
             // NullPointerException, and no request is made.
             if (customerId == null) {
@@ -378,24 +365,24 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             long customerIdValue = customerId;
             // The request carries the product id and the customer id. Its result passes through
             // ResponseTransform and then ProductDetailMapper before reaching productDetailData.
-            k request = apiService.getProductDetail(new ProductDetailRequest(productId, customerIdValue)).d();
+            Observable request = apiService.getProductDetail(new ProductDetailRequest(productId, customerIdValue)).toObservable();
             ResponseTransform responseTransform = new ResponseTransform(useCase);
-            k transformed = request.compose(new TransformerWrapper(responseTransform));
+            Observable transformed = request.compose(new TransformerWrapper(responseTransform));
             if (transformed == null) {
                 throw new NullPointerException();
             }
-            k mapped = transformed.compose(ProductDetailMapper.INSTANCE);
-            o<DataWrapper<ProductDetail>> productDetailData = detailViewModel.productDetailData;
+            Observable mapped = transformed.compose(ProductDetailMapper.INSTANCE);
+            MutableLiveData<DataWrapper<ProductDetail>> productDetailData = detailViewModel.productDetailData;
             ProductDetailSubscriber subscriber = new ProductDetailSubscriber(productDetailData);
-            t0.b.x.b disposable = mapped.subscribe(new ProductDetailConsumer(subscriber));
+            Disposable disposable = mapped.subscribe(new ProductDetailConsumer(subscriber));
             // The subscription is added to the view model's disposables and is not held by the
             // activity.
-            detailViewModel.disposables.c(disposable);
+            detailViewModel.disposables.add(disposable);
 
-            ((ProductDetailViewModel) this.productDetailViewModel.getValue()).state.e(this, new ProductDetailObserver<>(this));
-            ((WishListViewModel) this.wishListViewModel.getValue()).state.e(this, new WishListObserver<>(this));
-            ((FavoriteViewModel) this.favoriteViewModel.getValue()).state.e(this, new CartObserver2<>(this));
-            ((ProductSharedViewModel) this.sharedViewModel.getValue()).state.e(this, new ProductObserver<>(this));
+            ((ProductDetailViewModel) this.productDetailViewModel.getValue()).state.observe(this, new ProductDetailObserver<>(this));
+            ((WishListViewModel) this.wishListViewModel.getValue()).state.observe(this, new WishListObserver<>(this));
+            ((FavoriteViewModel) this.favoriteViewModel.getValue()).state.observe(this, new CartObserver2<>(this));
+            ((ProductSharedViewModel) this.sharedViewModel.getValue()).state.observe(this, new ProductObserver<>(this));
         }
     }
 
@@ -453,8 +440,8 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     }
 
     @Override
-    public void onShareSuccess(g.e.l0.a result) {
-        BaseActivity.showMessage$default(this, R.string.noti_shared, 0, 2, null);
+    public void onShareSuccess(Sharer.Result result) {
+        this.showMessage(R.string.noti_shared);
     }
 
     @Override
@@ -462,7 +449,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     }
 
     @Override
-    public void onShareError(m error) {
+    public void onShareError(FacebookException error) {
     }
 
     @Override
@@ -497,22 +484,24 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         tv_promotion_price.setText(detail.getSellPriceDesc());
 
         Number price = detail.getOriginalPrice();
-        // The old price appears only for a non-null original price above 0.0. This method only
-        // makes it visible and never hides it again, so a later detail without an original price
-        // keeps the earlier view showing.
+        // The old price appears only for a non-null original price above 0.0. Otherwise it is
+        // hidden, so a later detail without an original price doesn't keep the earlier one
+        // showing.
         if (price != null && price.doubleValue() > 0.0) {
             MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
             tv_old_price.setVisibility(0);
             MaterialTextView oldPriceView = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
             oldPriceView.setText(detail.getOriginalPriceDesc());
+        } else {
+            this.findViewCached(R.id.tv_old_price).setVisibility(8);
         }
 
         // An empty gallery and a null gallery are treated the same.
         Collection items = detail.getImages();
         // fall back to the single main image when there is no gallery
-        List images = items == null || items.isEmpty() ? t0.b.d0.a.Q(detail.getImage()) : detail.getImages();
+        List images = items == null || items.isEmpty() ? CollectionsKt.listOf(detail.getImage()) : detail.getImages();
         ((PhotoPagerAdapter)this.photoPagerAdapter.getValue()).setImages(images);
-        ((ViewPager2)this.findViewCached(R.id.vp_large_photo)).c(0, true);
+        ((ViewPager2)this.findViewCached(R.id.vp_large_photo)).setCurrentItem(0, true);
         ProductItemAdapter itemAdapter = this.getProductItemAdapter();
         List<ProductItemDetail> adapterItems = itemAdapter.items;
         int position = 0;
@@ -530,8 +519,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             // d receives the previously selected position, so this call must come before
             // selectedPosition is overwritten. If the detail's id is not in the adapter's items,
             // including when items is null, the selection stays as it was.
-            itemAdapter.d(itemAdapter.selectedPosition);
+            itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);
             itemAdapter.selectedPosition = index;
+            itemAdapter.notifyItemChanged(index);
         }
     }
 
@@ -540,7 +530,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result, whatever its request code, goes to the share manager's callback
         // manager after the base class has handled it.
-        f callbackManager = (f)this.getShareManager().callbackManager.getValue();
-        callbackManager.a(requestCode, resultCode, data);
+        CallbackManager callbackManager = (CallbackManager)this.getShareManager().callbackManager.getValue();
+        callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -30,6 +30,14 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import mm.com.remax.R;
+import kotlin.LazyKt;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.app.ActionBar;
 
 import shop.app.core.domain.usecases.wishlist.AllWishListResultHandler;
 import shop.app.core.domain.usecases.wishlist.AllWishListResultTransformer;
@@ -46,13 +54,13 @@ import shop.app.core.domain.viewmodels.RemoveWishListConsumer;
 import shop.app.core.domain.viewmodels.RemoveWishListPostValue;
 import shop.app.core.domain.viewmodels.WishListViewModel;
 import shop.app.core.ui.activities.AllWishListObserver;
-import shop.app.core.ui.activities.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import shop.app.core.ui.activities.RemoveWishListObserver;
 import shop.app.core.ui.activities.WishListNavigationClickListener;
 import shop.app.core.ui.adapters.WishListAdapter;
 import shop.app.core.ui.delegates.WishListItemDelegate;
 
-import t0.b.k;
+import io.reactivex.Observable;
 
 /**
  * Screen that lists the user's wished products. It sends the delegate's open and remove actions to
@@ -75,10 +83,10 @@ public final class WishListActivity extends BaseActivity implements WishListItem
     public List<WishedProduct> wishItemList;
 
     public WishListActivity() {
-        final class ScopeProvider extends Lambda<y0.b.c.l.a> implements Function0<y0.b.c.l.a> {
+        final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
             @Override
-            public y0.b.c.l.a invoke() {
-                return (y0.b.c.l.a) t0.b.d0.a.Z(WishListActivity.this);
+            public DefinitionParameters invoke() {
+                return DefinitionParametersKt.parametersOf(WishListActivity.this);
             }
 
             public ScopeProvider() {
@@ -87,22 +95,22 @@ public final class WishListActivity extends BaseActivity implements WishListItem
         }
         // The adapter factory receives this provider, which wraps this activity.
         ScopeProvider scopeProvider = new ScopeProvider();
-        this.adapter = t0.b.d0.a.P(new Function0<WishListAdapter>() {
+        this.adapter = LazyKt.lazy(new Function0<WishListAdapter>() {
             @Override
             public final WishListAdapter invoke() {
-                return (WishListAdapter) t0.b.d0.a.B(WishListActivity.this).b.b(Reflection.a(WishListAdapter.class), null, scopeProvider);
+                return (WishListAdapter) ComponentCallbackExtKt.getKoin(WishListActivity.this).get(Reflection.getOrCreateKotlinClass(WishListAdapter.class), null, scopeProvider);
             }
         });
-        this.listViewModel$delegate = t0.b.d0.a.P(new Function0<WishListViewModel>() {
+        this.listViewModel$delegate = LazyKt.lazy(new Function0<WishListViewModel>() {
             @Override
             public WishListViewModel invoke() {
-                return (WishListViewModel) t0.b.d0.a.D(WishListActivity.this, Reflection.a(WishListViewModel.class), null, null);
+                return (WishListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) WishListActivity.this, WishListViewModel.class, null, null);
             }
         });
-        this.removeViewModel$delegate = t0.b.d0.a.P(new Function0<ProductSharedViewModel>() {
+        this.removeViewModel$delegate = LazyKt.lazy(new Function0<ProductSharedViewModel>() {
             @Override
             public ProductSharedViewModel invoke() {
-                return (ProductSharedViewModel) t0.b.d0.a.D(WishListActivity.this, Reflection.a(ProductSharedViewModel.class), null, null);
+                return (ProductSharedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) WishListActivity.this, ProductSharedViewModel.class, null, null);
             }
         });
     }
@@ -116,7 +124,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
         if (list != null) {
             return list;
         }
-        Intrinsics.f("wishItemList");
+        Intrinsics.throwUninitializedPropertyAccessException("wishItemList");
         throw null;
     }
 
@@ -166,23 +174,23 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             ProductSharedViewModel productSharedViewModel = (ProductSharedViewModel) this.removeViewModel$delegate.getValue();
             RemoveWishListRequest request = new RemoveWishListRequest(String.valueOf(wishedProduct.getId()));
             RemoveWishListUseCase removeWishListUseCase = productSharedViewModel.removeWishListUseCase;
-            k response = removeWishListUseCase.api.getRemoveWishListApi(request).d();
+            Observable response = removeWishListUseCase.api.getRemoveWishListApi(request).toObservable();
             RemoveWishListResultHandler resultHandler = new RemoveWishListResultHandler(removeWishListUseCase);
-            k handled = response.compose(new RemoveWishListResultTransformer(resultHandler));
+            Observable handled = response.compose(new RemoveWishListResultTransformer(resultHandler));
             if (handled == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The result transformer is applied before this one, so results are handled first.
-            k scheduled = handled.compose(RemoveWishListComposeTransformer.INSTANCE);
+            Observable scheduled = handled.compose(RemoveWishListComposeTransformer.INSTANCE);
             RemoveWishListPostValue postValue = new RemoveWishListPostValue(productSharedViewModel.removeWishListResultData);
             Disposable disposable = scheduled.subscribe(new RemoveWishListConsumer(postValue));
-            Intrinsics.b(disposable, "removeWishListUseCase.re\u2026emoveWishList::postValue)");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "removeWishListUseCase.re\u2026emoveWishList::postValue)");
             // The subscription is handed to the view model rather than kept here.
             productSharedViewModel.addDisposable(disposable);
             return;
         }
-        Intrinsics.e("data");
+        Intrinsics.checkParameterIsNotNull(null, "data");
         throw null;
     }
 
@@ -192,48 +200,48 @@ public final class WishListActivity extends BaseActivity implements WishListItem
         // Must come before any findCachedViewById call, or the lookups would find nothing.
         setContentView(R.layout.activity_favourite_product);
         setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        ActionBar actionBar = getSupportActionBar();
         // If this returns null, the whole setup is skipped and onCreate throws.
         if (actionBar != null) {
-            actionBar.o(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             TextView textView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
-            Intrinsics.b(textView, "tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
             textView.setText(getResources().getString(R.string.str_favourite_items));
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new WishListNavigationClickListener(this));
             View findCachedViewById = findCachedViewById(R.id.progress_loading_fav);
-            Intrinsics.b(findCachedViewById, "progress_loading_fav");
+            Intrinsics.checkExpressionValueIsNotNull(findCachedViewById, "progress_loading_fav");
             // 0 is View.VISIBLE. The loading indicator shows while the list is fetched, and the
             // list itself is set to View.GONE (8) below.
             findCachedViewById.setVisibility(0);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             recyclerView.setAdapter((WishListAdapter) this.adapter.getValue());
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
-            Intrinsics.b(recyclerView2, "rv_favourite_product");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_favourite_product");
             recyclerView2.setVisibility(8);
-            ((WishListViewModel) this.listViewModel$delegate.getValue()).allWishList.e(this, new AllWishListObserver<>(this));
-            ((ProductSharedViewModel) this.removeViewModel$delegate.getValue()).removeWishListResult.e(this, new RemoveWishListObserver<>(this));
+            ((WishListViewModel) this.listViewModel$delegate.getValue()).allWishList.observe(this, new AllWishListObserver<>(this));
+            ((ProductSharedViewModel) this.removeViewModel$delegate.getValue()).removeWishListResult.observe(this, new RemoveWishListObserver<>(this));
             // Both observers are attached with this activity as owner before the fetch starts. The
             // fetch runs only once here, not on each resume.
             WishListViewModel wishListViewModel = (WishListViewModel) this.listViewModel$delegate.getValue();
             AllWishListUseCase allWishListUseCase = wishListViewModel.allWishListUseCase;
-            k response = allWishListUseCase.api.getAllWishListApi().d();
+            Observable response = allWishListUseCase.api.getAllWishListApi().toObservable();
             AllWishListResultHandler resultHandler = new AllWishListResultHandler(allWishListUseCase);
-            k handled = response.compose(new AllWishListResultTransformer(resultHandler));
+            Observable handled = response.compose(new AllWishListResultTransformer(resultHandler));
             if (handled == null) {
-                Intrinsics.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            k scheduled = handled.compose(AllWishListComposeTransformer.INSTANCE);
-            r0.q.o<DataWrapper<AllWishListResponse>> allWishListData = wishListViewModel.allWishListData;
+            Observable scheduled = handled.compose(AllWishListComposeTransformer.INSTANCE);
+            MutableLiveData<DataWrapper<AllWishListResponse>> allWishListData = wishListViewModel.allWishListData;
             AllWishListPostValue postValue = new AllWishListPostValue(allWishListData);
             Disposable disposable = scheduled.subscribe(new AllWishListConsumer(postValue));
-            Intrinsics.b(disposable, "allWishListUseCase.allWi\u2026(_allWishList::postValue)");
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "allWishListUseCase.allWi\u2026(_allWishList::postValue)");
             wishListViewModel.addDisposable(disposable);
             return;
         }
-        Intrinsics.d();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -250,7 +258,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             // Every item is reported as handled, so nothing reaches the superclass handler.
             return true;
         }
-        Intrinsics.e("item");
+        Intrinsics.checkParameterIsNotNull(null, "item");
         throw null;
     }
 }

@@ -10,12 +10,13 @@ import com.mm.myplatfo.data.dataobject.requests.AddToCartRequest
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Adds an item (or a listed product, meaning its first item) to the customer's cart and keeps the
  * stored cart count.
  */
-class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
+open class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     @JvmField
@@ -32,6 +33,10 @@ class CartViewModel(private val api: APIService, private val session: CustomerSe
     }
 
     fun putInCart(productId: Long) = addToCart(productId)
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 
     override fun onCleared() = disposables.clear()
 }

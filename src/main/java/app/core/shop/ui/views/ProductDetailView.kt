@@ -1,0 +1,7 @@
+package app.core.shop.ui.views
+
+import com.mm.myplatfo.data.dataobject.responses.ProductItemDetail
+
+interface ProductDetailView {
+    fun showProductDetail(data: ProductItemDetail)
+}

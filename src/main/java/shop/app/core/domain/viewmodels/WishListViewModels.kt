@@ -1,0 +1,64 @@
+package shop.app.core.domain.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.main.core.utils.CustomerSession
+import app.main.core.utils.MainThreadTransformer
+import app.main.core.utils.PostValue
+import app.main.core.utils.PostValueConsumer
+import com.mm.myplatfo.data.dataobject.models.CartItemCreated
+import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse
+import com.mm.myplatfo.data.dataobject.responses.base.BaseResponse
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
+import com.mm.myplatfo.data.network.APIService
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import shop.app.core.domain.usecases.wishlist.AllWishListUseCase
+import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase
+import shop.app.main.domain.viewmodel.CartViewModel
+
+/** The customer's wish list: posted to allWishListData, observed as allWishList or state. */
+class WishListViewModel(@JvmField val allWishListUseCase: AllWishListUseCase) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    @JvmField
+    val allWishListData = MutableLiveData<DataWrapper<AllWishListResponse>>()
+    @JvmField
+    val allWishList: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
+    @JvmField
+    val state: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() = disposables.clear()
+}
+
+/**
+ * The product actions the product screens share: add to cart (its result observed as state) and
+ * taking a wish off the list (posted to removeWishListResultData, observed as removeWishListResult).
+ */
+class ProductSharedViewModel(api: APIService, session: CustomerSession, @JvmField val removeWishListUseCase: RemoveWishListUseCase) :
+    CartViewModel(api, session) {
+    @JvmField
+    val state: LiveData<DataWrapper<CartItemCreated>> = cartObserver
+    @JvmField
+    val removeWishListResultData = MutableLiveData<DataWrapper<BaseResponse>>()
+    @JvmField
+    val removeWishListResult: LiveData<DataWrapper<BaseResponse>> = removeWishListResultData
+}
+
+object AllWishListComposeTransformer : MainThreadTransformer<AllWishListResponse>()
+
+class AllWishListPostValue(liveData: MutableLiveData<DataWrapper<AllWishListResponse>>) :
+    PostValue<DataWrapper<AllWishListResponse>>(liveData)
+
+class AllWishListConsumer(post: AllWishListPostValue) : PostValueConsumer<DataWrapper<AllWishListResponse>>(post)
+
+object RemoveWishListComposeTransformer : MainThreadTransformer<BaseResponse>()
+
+class RemoveWishListPostValue(liveData: MutableLiveData<DataWrapper<BaseResponse>>) : PostValue<DataWrapper<BaseResponse>>(liveData)
+
+class RemoveWishListConsumer(post: RemoveWishListPostValue) : PostValueConsumer<DataWrapper<BaseResponse>>(post)

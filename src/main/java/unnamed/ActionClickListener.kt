@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.View
+import app.client.core.domain.viewmodel.FavoriteViewModel
+import app.main.core.presentation.activities.BaseActivity
+import com.mm.myplatfo.presentation.activities.ProductDetailActivity
+import shop.app.core.domain.viewmodels.ProductSharedViewModel
+
+/**
+ * One listener class for a screen's action views, told apart by index. Product detail: 0 view
+ * cart, 1 share, 2 add to cart, 3 favourite.
+ */
+class ActionClickListener(private val index: Int, private val host: BaseActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        if (host is ProductDetailActivity) onProductAction(host)
+    }
+
+    private fun onProductAction(activity: ProductDetailActivity) {
+        val detail = activity.productDetail ?: return
+        when (index) {
+            1 -> activity.getShareManager().share(detail.facebookShareUrl, activity.canShareAllPlatforms)
+            2 -> (activity.sharedViewModel.value as ProductSharedViewModel)
+                .addToCart(activity.selectedItem.id, activity.selectedItem.sellPrice)
+            3 -> (activity.favoriteViewModel.value as FavoriteViewModel).toggleFavorite(detail.id)
+        }
+    }
+}
