@@ -649,7 +649,7 @@ final class Store {
                     && (min <= 0 || price >= min) && (max <= 0 || price <= max);
         }, NEWEST);
         Customer c = caller(r, false);
-        List<Object> rows = r.num("pageNo", 1) > 1 ? Collections.emptyList() : map(found, p -> product(p, c));
+        List<Object> rows = r.num("pageNo", 1) > 1 ? new ArrayList<>() : map(found, p -> product(p, c));
         if (rows.isEmpty()) r.message = "No products found";
         return o("keyword", keyword, "mainCategoryId", main, "subCategoryId", r.str("subCategoryId") == null ? null : sub,
                 "brandId", r.str("brandId") == null ? null : brand, "startPriceValue", r.str("startPriceValue") == null ? null : (double) min,
@@ -678,7 +678,7 @@ final class Store {
                 "originalPrice", discounted ? (double) first.originalPrice : null, "originalPriceDesc", discounted ? ks(first.originalPrice) : null,
                 "description", p.description, "wished", wished(c, p) ? 1 : 0, "overview", p.overview == null ? "" : p.overview,
                 "recommendation", o("total", String.valueOf(count), "rating", count == 0 ? 0f : Math.round(sum * 10f / count) / 10f, "ratingList", ratingList),
-                "detail", p.detail, "highlights", p.highlights == null ? Collections.emptyList() : p.highlights,
+                "detail", p.detail, "highlights", p.highlights == null ? new ArrayList<>() : p.highlights,
                 "productImages", map(p.photos, this::img), "itemResponses", itemRows,
                 "reviewResponses", map(p.reviews, t -> o("content", t)), "facebookShareUrl", seed.shareUrl + "product/" + p.id);
     }

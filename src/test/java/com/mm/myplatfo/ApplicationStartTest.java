@@ -37,6 +37,10 @@ public class ApplicationStartTest {
     public void startAppliesStoredLanguageStartsKoinAndEmojiCompat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
+        // EmojiCompat is one per process: an earlier test's application may have made it already
+        GlobalContextExtKt.stopKoin();
+        EmojiCompat.reset((EmojiCompat) null);
+        app.onCreate();
         assertEquals(new Locale("my"), Locale.getDefault());
 
         assertNotNull(KoinJavaComponent.get(APIService.class));
