@@ -20,8 +20,9 @@ class AllWishListObserver<T : DataWrapper<AllWishListResponse>>(private val acti
         activity.findCachedViewById(R.id.progress_loading_fav)?.visibility = View.GONE
         val response = result.data ?: return activity.showMessage(result.logMessage.orEmpty())
         activity.wishItemList = response.wishItemList.orEmpty().toMutableList()
-        (activity.adapter.value as WishListAdapter).items = activity.wishItemList
-        (activity.adapter.value as WishListAdapter).notifyDataSetChanged()
+        val adapter = activity.adapter.value as WishListAdapter
+        adapter.items = activity.wishItemList
+        adapter.notifyDataSetChanged()
         activity.findCachedViewById(R.id.rv_favourite_product)?.visibility = View.VISIBLE
         activity.showEmpty()
     }
