@@ -1,7 +1,12 @@
 package app.core.locale.setup
 
 import android.app.Application
+import androidx.fragment.app.FragmentManager
 import app.client.core.domain.viewmodel.FavoriteViewModel
+import app.core.shop.domain.usecases.product.LoadProductDetailUseCase
+import app.core.shop.domain.viewmodels.ProductDetailViewModel
+import app.core.shop.ui.adapters.PhotoPagerAdapter
+import app.core.shop.ui.adapters.TabPagerAdapter
 import app.client.main.BuildConfig
 import app.main.core.utils.CustomerSession
 import app.mobile.client.util.PreferenceStore
@@ -26,8 +31,13 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import shop.app.core.domain.usecases.wishlist.AllWishListUseCase
+import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase
+import shop.app.core.domain.viewmodels.ProductSharedViewModel
+import shop.app.core.domain.viewmodels.WishListViewModel
+import shop.app.core.ui.adapters.WishListAdapter
+import shop.app.core.ui.delegates.WishListItemDelegate
 import shop.app.main.domain.viewmodel.CartViewModel
-import androidx.fragment.app.FragmentManager
 import app.main.core.domain.viewmodels.SearchUseCase
 import app.main.core.domain.viewmodels.SearchViewModel
 import app.main.core.domain.viewmodels.ShopViewModel
@@ -77,7 +87,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule)
     }
 }
 
@@ -102,7 +112,6 @@ val checkoutModule = module {
     factory { (listener: PaymentTypeViewHolder.Listener) -> PaymentTypeAdapter(listener) }
 }
 
-
 /** The orders list and detail, the profile tab and profile detail. */
 val profileOrdersModule = module {
     viewModel { ProfileDetailViewModel(get(), get()) }
@@ -111,4 +120,18 @@ val profileOrdersModule = module {
     factory { params -> ProfileStore(params[0]) }
     factory { params -> OrderAdapter(params[0]) }
     factory { params -> DialogHelper(params[0], params[1]) }
+}
+
+
+/** Product detail and the wish list. */
+val productDetailModule = module {
+    factory { LoadProductDetailUseCase(get(), get()) }
+    factory { AllWishListUseCase(get()) }
+    factory { RemoveWishListUseCase(get()) }
+    factory { PhotoPagerAdapter() }
+    factory { (fragmentManager: FragmentManager) -> TabPagerAdapter(fragmentManager) }
+    factory { (delegate: WishListItemDelegate) -> WishListAdapter(delegate) }
+    viewModel { ProductDetailViewModel(get()) }
+    viewModel { WishListViewModel(get()) }
+    viewModel { ProductSharedViewModel(get(), get(), get()) }
 }

@@ -16,12 +16,13 @@ import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Adds an item (or a listed product, meaning its first item) to the customer's cart and keeps the
  * stored cart count; lists the cart, changes a line's quantity by one and removes a line.
  */
-class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
+open class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
     private val disposables = CompositeDisposable()
 
     @JvmField
@@ -57,6 +58,10 @@ class CartViewModel(private val api: APIService, private val session: CustomerSe
             it.data?.let { cart -> session.cartCount = cart.cartRespons.orEmpty().size }
             cartData.value = it
         })
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     override fun onCleared() = disposables.clear()
