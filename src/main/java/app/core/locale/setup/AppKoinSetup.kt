@@ -18,6 +18,28 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import shop.app.main.domain.viewmodel.CartViewModel
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.client.core.presentation.adapter.SearchResultAdapter
+import app.client.core.presentation.util.SearchResultView
+import app.shop.core.util.ProductFilter
+import com.mm.myplatfo.presentation.adapters.ProductTypeAdapter
+import shop.app.core.ui.delegates.ProductTypeDelegate
+import shop.app.main.domain.usecase.productlist.ProductListUseCase
+import shop.app.main.domain.usecase.producttype.ProductTypeUseCase
+import shop.app.main.domain.viewmodel.ProductListViewModel
+import shop.app.main.domain.viewmodel.ProductTypeViewModel
+import shop.app.main.service.ProductService
+import app.client.core.domain.usecase.LoadSortingUseCase
+import app.client.core.domain.viewmodel.FavouriteStatusViewModel
+import app.client.core.domain.viewmodel.ProductByCategoryUseCase
+import app.client.core.domain.viewmodel.ProductByCategoryViewModel
+import app.client.core.feature.InjectedFeature
+import app.core.platform.domain.viewmodels.CategoryViewModel
+import app.core.platform.domain.viewmodels.LoadMainCategoryUseCase
+import app.core.platform.domain.viewmodels.LoadSubCategoriesUseCase
+import app.main.core.domain.usecases.search.SearchRepository
+import app.main.core.domain.viewmodels.SearchViewModel
 
 val networkModule = module {
     single { Gson() }
@@ -56,6 +78,23 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule)
+        koinApplication.modules(networkModule, viewModelModule, catalogListModule)
     }
+}
+
+/** The product-list screens of the catalog: categories, product types, brands and search results. */
+val catalogListModule = module {
+    factory { GridLayoutManager(androidContext(), 2) }
+    factory { LinearLayoutManager(androidContext()) }
+    factory { (view: SearchResultView) -> SearchResultAdapter(view) }
+    factory { (delegate: ProductTypeDelegate) -> ProductTypeAdapter(delegate, ProductTypeAdapter.ViewType.LARGE) }
+    factory { ProductService(get()) }
+    factory { ProductFilter() }
+    viewModel { ProductTypeViewModel(ProductTypeUseCase(get())) }
+    viewModel { ProductListViewModel(ProductListUseCase(get())) }
+    factory { InjectedFeature() }
+    viewModel { CategoryViewModel(LoadMainCategoryUseCase(get()), LoadSubCategoriesUseCase(get())) }
+    viewModel { ProductByCategoryViewModel(ProductByCategoryUseCase(get()), LoadSortingUseCase(get())) }
+    viewModel { FavouriteStatusViewModel(get(), get()) }
+    viewModel { SearchViewModel(SearchRepository(get())) }
 }

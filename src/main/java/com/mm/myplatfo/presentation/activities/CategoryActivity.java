@@ -1,5 +1,12 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.ActionBar;
+import io.reactivex.disposables.Disposable;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionAdapter;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +29,7 @@ import app.core.platform.domain.viewmodels.MainCategoriesTransformer;
 import app.core.platform.domain.viewmodels.MainCategoriesVOSetter;
 import app.core.platform.domain.viewmodels.SubCategoriesTransformer;
 import app.core.platform.domain.viewmodels.SubCategoryVOSetter;
-import app.core.platform.ui.base.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import app.core.platform.ui.base.CategoryNavigationListener;
 import app.core.platform.ui.base.CategorySpanSizeLookup;
 import app.core.platform.ui.base.MainCategoriesObserver;
@@ -34,13 +41,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import t0.a.a.a.c;
-import t0.b.k;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+import io.reactivex.Observable;
 
-import v0.d;
-import v0.q.c.f;
-import v0.q.c.j;
-import v0.u.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Lists main categories as expandable sections. Tapping a sub category opens its product list.
@@ -48,22 +55,22 @@ import v0.u.g_2;
 public final class CategoryActivity extends BaseActivity implements CategorySection.CategoryClickListener {
     public static final Companion Companion = new Companion(null);
     public HashMap viewCache;
-    public c sectionedAdapter;
+    public SectionedRecyclerViewAdapter sectionedAdapter;
     public CategorySection expandedSection;
-    public final d viewModel$delegate = t0.b.d0.a.P(new CategoryViewModelInjector(this, null, null));
+    public final Lazy viewModel$delegate = LazyKt.lazy(new CategoryViewModelInjector(this, null, null));
     /**
      * Keyed by main category id in insertion order. It is filled only when sub categories are
      * requested, and a repeated id replaces the entry.
      */
     public final Map<Long, CategorySection> loadedSections = new LinkedHashMap<>();
-    public final d gridHorizontal$delegate;
+    public final Lazy gridHorizontal$delegate;
     public final String screenTitle;
 
     public CategoryActivity() {
-        final class GridHorizontalInitializer extends j implements v0.q.b.a<Boolean> {
+        final class GridHorizontalInitializer extends Lambda<Boolean> implements Function0<Boolean> {
             @Override
             public Boolean invoke() {
-                return g_2.d(CategoryActivity.this.getString(mm.com.remax.R.string.SUB_CATEGORY_VIEW_TYPE),
+                return StringsKt.equals(CategoryActivity.this.getString(mm.com.remax.R.string.SUB_CATEGORY_VIEW_TYPE),
                         "horizontal", true);
             }
 
@@ -71,28 +78,28 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
                 super(0);
             }
         }
-        gridHorizontal$delegate = t0.b.d0.a.P(new GridHorizontalInitializer());
+        gridHorizontal$delegate = LazyKt.lazy(new GridHorizontalInitializer());
         screenTitle = "Category List";
     }
 
     @Override
     public void onSubCategoryClick(CategorySection section, int position, SubCategory category) {
         if (section == null) {
-            v0.q.c.i.e("section");
+            Intrinsics.checkParameterIsNotNull(null, "section");
             throw null;
         }
         if (category == null) {
-            v0.q.c.i.e("data");
+            Intrinsics.checkParameterIsNotNull(null, "data");
             throw null;
         }
         List<SubCategory> filterList = section.filterList;
         if (filterList == null) {
-            v0.q.c.i.e("filterList");
+            Intrinsics.checkParameterIsNotNull(null, "filterList");
             throw null;
         }
         Intent intent = new Intent(this, ProductListByCategoryActivity.class).putExtra("categoryId", category)
                 .putParcelableArrayListExtra("subCategories", new ArrayList<>(filterList));
-        v0.q.c.i.b(intent, "Intent(context, ProductL\u2026\", ArrayList(filterList))");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(context, ProductL\u2026\", ArrayList(filterList))");
         startActivity(intent);
     }
 
@@ -100,11 +107,11 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
     @Override
     public void onMainCategoryClick(CategorySection section, MainCategory category) {
         if (section == null) {
-            v0.q.c.i.e("section");
+            Intrinsics.checkParameterIsNotNull(null, "section");
             throw null;
         }
         if (category == null) {
-            v0.q.c.i.e("mainCategory");
+            Intrinsics.checkParameterIsNotNull(null, "mainCategory");
             throw null;
         }
         // With none open, expand. On the open one, collapse. On another, collapse the old one
@@ -113,13 +120,13 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         if (current == null) {
             expandSection(section);
             this.expandedSection = section;
-        } else if (v0.q.c.i.a(current, section)) {
+        } else if (Intrinsics.areEqual(current, section)) {
             collapseSection(section);
             this.expandedSection = null;
         } else {
             CategorySection previous = this.expandedSection;
             if (previous == null) {
-                v0.q.c.i.d();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // Collapsing before expanding keeps expandedSection naming a single open section.
@@ -143,22 +150,20 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
      * This flips expanded rather than clearing it, so it must only be given an expanded section.
      */
     public final void collapseSection(CategorySection section) {
-        c adapter = this.sectionedAdapter;
+        SectionedRecyclerViewAdapter adapter = this.sectionedAdapter;
         if (adapter == null) {
-            v0.q.c.i.f("sectionedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
             throw null;
         }
-        t0.a.a.a.a sectionAdapter = adapter.j(section);
+        SectionAdapter sectionAdapter = adapter.getAdapterForSection(section);
         boolean wasExpanded = section.expanded;
         // The count is read before the flag flips and is the number of rows removed.
-        int itemCount = section.a();
+        int itemCount = section.getContentItemsTotal();
         section.expanded = !wasExpanded;
-        sectionAdapter.c();
+        sectionAdapter.notifyHeaderChanged();
         // Removes the section's rows when it was open
         if (wasExpanded) {
-            RecyclerView.e recyclerAdapter = sectionAdapter.a;
-            int position = sectionAdapter.a() + (sectionAdapter.b.b ? 1 : 0) + 0;
-            recyclerAdapter.a_4.f(position, itemCount);
+            sectionAdapter.notifyItemRangeRemoved(0, itemCount);
         }
     }
 
@@ -166,29 +171,29 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
      * This also flips expanded, so it must only be given a collapsed section.
      */
     public final void expandSection(CategorySection section) {
-        c adapter = this.sectionedAdapter;
+        SectionedRecyclerViewAdapter adapter = this.sectionedAdapter;
         if (adapter == null) {
-            v0.q.c.i.f("sectionedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
             throw null;
         }
-        t0.a.a.a.a sectionAdapter = adapter.j(section);
+        SectionAdapter sectionAdapter = adapter.getAdapterForSection(section);
         section.expanded ^= true;
-        sectionAdapter.c();
+        sectionAdapter.notifyHeaderChanged();
         // Sub-categories are loaded on first expansion only
         if (section.filterList.isEmpty()) {
             CategoryViewModel viewModel = getViewModel();
             long id = section.mainCategory.getId();
-            k subCategories = viewModel.loadSubCategoriesUseCase.execute(id).compose(SubCategoriesTransformer.INSTANCE);
+            Observable subCategories = viewModel.loadSubCategoriesUseCase.execute(id).compose(SubCategoriesTransformer.INSTANCE);
             SubCategoryVOSetter setter = new SubCategoryVOSetter(viewModel.subCategoryVO);
-            t0.b.x.b disposable = subCategories.subscribe(new CategoryConsumer(setter));
-            v0.q.c.i.b(disposable, "loadSubCategoriesUseCase\u2026SubCategoryVO::postValue)");
+            Disposable disposable = subCategories.subscribe(new CategoryConsumer(setter));
+            Intrinsics.checkExpressionValueIsNotNull(disposable, "loadSubCategoriesUseCase\u2026SubCategoryVO::postValue)");
             viewModel.addDisposable(disposable);
             // The section is remembered by its main category id once its sub categories are
             // requested.
             loadedSections.put(section.mainCategory.getId(), section);
         } else {
             // Already loaded sub categories are shown without a new request.
-            sectionAdapter.b();
+            sectionAdapter.notifyAllItemsInserted();
         }
     }
 
@@ -198,7 +203,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         setContentView(mm.com.remax.R.layout.activity_category);
         // The adapter is created here, so collapseSection and expandSection throw if called before
         // onCreate.
-        this.sectionedAdapter = new c();
+        this.sectionedAdapter = new SectionedRecyclerViewAdapter();
         int spanCount;
         // A true gridHorizontal value gives one column, otherwise four.
         if ((Boolean) gridHorizontal$delegate.getValue()) {
@@ -208,35 +213,35 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         }
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         // The span lookup gets the same span count as the grid.
-        layoutManager.M = new CategorySpanSizeLookup(this, spanCount);
+        layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this, spanCount));
         RecyclerView recyclerView = (RecyclerView) findViewCached(mm.com.remax.R.id.rvMainCategory);
-        c adapter = this.sectionedAdapter;
+        SectionedRecyclerViewAdapter adapter = this.sectionedAdapter;
         if (adapter == null) {
-            v0.q.c.i.f("sectionedAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        Y((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        setSupportActionBar((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView titleView = (AppCompatTextView) findViewCached(mm.com.remax.R.id.tv_title);
-        v0.q.c.i.b(titleView, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText(getString(mm.com.remax.R.string.title_categories));
         ((Toolbar) findViewCached(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new CategoryNavigationListener(this));
         CategoryViewModel viewModel = getViewModel();
         // The main categories load starts before the observers below are attached.
-        k mainCategories = viewModel.loadMainCategoryUseCase.execute().compose(MainCategoriesTransformer.INSTANCE);
+        Observable mainCategories = viewModel.loadMainCategoryUseCase.execute().compose(MainCategoriesTransformer.INSTANCE);
         MainCategoriesVOSetter setter = new MainCategoriesVOSetter(viewModel.mainCategoriesVO);
-        t0.b.x.b disposable = mainCategories.subscribe(new CategoryConsumer(setter));
-        v0.q.c.i.b(disposable, "loadMainCategoryUseCase.\u2026nCategoriesVO::postValue)");
+        Disposable disposable = mainCategories.subscribe(new CategoryConsumer(setter));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "loadMainCategoryUseCase.\u2026nCategoriesVO::postValue)");
         viewModel.addDisposable(disposable);
-        getViewModel().mainCategoriesData.e(this, new MainCategoriesObserver<>(this));
-        getViewModel().subCategoriesData.e(this, new SubCategoriesObserver<>(this));
+        getViewModel().mainCategoriesData.observe(this, new MainCategoriesObserver<>(this));
+        getViewModel().subCategoriesData.observe(this, new SubCategoriesObserver<>(this));
     }
 
     // Looks up a view once and keeps it for later calls
@@ -262,11 +267,11 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
      * but the category may be null.
      */
     public static final class Companion {
-        public Companion(f marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
 
         public final void start(Context context, MainCategory category) {
             if (context == null) {
-                v0.q.c.i.e("context");
+                Intrinsics.checkParameterIsNotNull(null, "context");
                 throw null;
             }
             Intent intent = new Intent(context, CategoryActivity.class);

@@ -1,26 +1,31 @@
 package com.mm.myplatfo.presentation.activities;
 
-import app.main.core.domain.viewmodels.FavoriteViewModel;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a FavoriteViewModel against the owner. The qualifier and parameters arguments are
  * ignored and passed on as null.
  */
-public final class FavoriteViewModelProvider extends j implements a<FavoriteViewModel> {
+public final class FavoriteViewModelProvider extends Lambda<FavoriteViewModel> implements Function0<FavoriteViewModel> {
 
-    public final r0.q.j owner;
+    public final LifecycleOwner owner;
 
-    public FavoriteViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public FavoriteViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public FavoriteViewModel invoke() {
-        return (FavoriteViewModel) t0.b.d0.a.D(this.owner, q.a(FavoriteViewModel.class), null, null);
+        return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, FavoriteViewModel.class, null, null);
     }
 }

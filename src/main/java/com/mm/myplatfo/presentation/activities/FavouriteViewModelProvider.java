@@ -1,24 +1,29 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.client.core.domain.viewmodel.FavouriteStatusViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The view model is requested for the owner given here. Qualifier and parameters are dropped and
  * sent as null.
  */
-public final class FavouriteViewModelProvider extends j implements a<FavouriteStatusViewModel> {
-    public final r0.q.j owner;
+public final class FavouriteViewModelProvider extends Lambda<Object> implements Function0<Object> {
+    public final LifecycleOwner owner;
 
     @Override
     public Object invoke() {
-        return t0.b.d0.a.D(owner, q.a(FavouriteStatusViewModel.class), null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavouriteStatusViewModel.class, null, null);
     }
 
-    public FavouriteViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public FavouriteViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

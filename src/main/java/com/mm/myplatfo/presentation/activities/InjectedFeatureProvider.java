@@ -1,25 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
 import app.client.core.feature.InjectedFeature;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Qualifier and parameters are accepted but dropped, so the lookup always passes null for both.
  */
-public final class InjectedFeatureProvider extends j implements a<InjectedFeature> {
+public final class InjectedFeatureProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks componentCallbacks;
 
     @Override
     public final Object invoke() {
-        return t0.b.d0.a.B(componentCallbacks).b.b(q.a(InjectedFeature.class), null, null);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(InjectedFeature.class), null, null);
     }
 
-    public InjectedFeatureProvider(ComponentCallbacks callbacks, y0.b.c.m.a qualifier, a parameters) {
+    public InjectedFeatureProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = callbacks;
     }

@@ -1,24 +1,29 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.client.core.domain.viewmodel.FavoriteViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * The view model is requested for the given owner. Qualifier and parameters are dropped and sent
  * as null.
  */
-public final class ProductActionViewModelProvider extends j implements a<FavoriteViewModel> {
-    public final r0.q.j owner;
+public final class ProductActionViewModelProvider extends Lambda<Object> implements Function0<Object> {
+    public final LifecycleOwner owner;
 
     @Override
     public Object invoke() {
-        return t0.b.d0.a.D(owner, q.a(FavoriteViewModel.class), null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavoriteViewModel.class, null, null);
     }
 
-    public ProductActionViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ProductActionViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

@@ -1,31 +1,34 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
 import app.client.core.presentation.adapter.SearchResultAdapter;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hands the stored parameters to the SearchResultAdapter lookup.
  */
-public final class ProductAdapterProvider extends j implements a<SearchResultAdapter> {
+public final class ProductAdapterProvider extends Lambda<Object> implements Function0<Object> {
     public final ComponentCallbacks componentCallbacks;
-    public final a parameters;
+    public final Function0 parameters;
 
     @Override
     public final Object invoke() {
         ComponentCallbacks callbacks = componentCallbacks;
-        a parametersProvider = parameters;
-        return t0.b.d0.a.B(callbacks).b.b(q.a(SearchResultAdapter.class), null, parametersProvider);
+        Function0 parametersProvider = parameters;
+        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, parametersProvider);
     }
 
     /**
      * The qualifier is not kept, and the lookup passes null in its place.
      */
-    public ProductAdapterProvider(ComponentCallbacks callbacks, y0.b.c.m.a qualifier, a parameters) {
+    public ProductAdapterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = callbacks;
         this.parameters = parameters;

@@ -1,29 +1,32 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
-import shop.app.main.ui.adapter.SearchResultAdapter;
+import app.client.core.presentation.adapter.SearchResultAdapter;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the SearchResultAdapter through owner and forwards the parameters supplier, so the
  * adapter is built with the values the supplier returns.
  */
-public final class ProductListAdapterProvider extends j implements a<SearchResultAdapter> {
+public final class ProductListAdapterProvider extends Lambda<SearchResultAdapter> implements Function0<SearchResultAdapter> {
     public final ComponentCallbacks owner;
-    public final a parameters;
+    public final Function0 parameters;
 
     @Override
     public final SearchResultAdapter invoke() {
         ComponentCallbacks callbacks = owner;
-        a params = parameters;
-        return (SearchResultAdapter) t0.b.d0.a.B(callbacks).b.b(q.a(SearchResultAdapter.class), null, params);
+        Function0 params = parameters;
+        return (SearchResultAdapter) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, params);
     }
 
-    public ProductListAdapterProvider(ComponentCallbacks callbacks, y0.b.c.m.a qualifier, a parameters) {
+    public ProductListAdapterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = callbacks;
         this.parameters = parameters;

@@ -5,18 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.shop.core.domain.viewmodel.CartViewModel
-import app.shop.core.domain.viewmodel.FavoriteViewModel
-import app.shop.core.domain.viewmodel.ProductListViewModel
-import app.shop.core.ui.adapter.SearchResultAdapter
-import app.shop.core.ui.common.BaseActivity
+import shop.app.main.domain.viewmodel.CartViewModel
+import app.client.core.domain.viewmodel.FavoriteViewModel
+import shop.app.main.domain.viewmodel.ProductListViewModel
+import app.client.core.presentation.adapter.SearchResultAdapter
+import app.main.core.presentation.activities.BaseActivity
 import app.shop.core.ui.common.CartObserver
-import app.shop.core.ui.common.FavouriteObserver
+import app.client.core.presentation.activity.FavoriteObserver as FavouriteObserver
 import app.shop.core.ui.common.HeaderType
 import app.shop.core.ui.common.ProductListObserver
 import app.shop.core.ui.header.HeaderAdapter
 import app.shop.core.ui.listing.PaginationListener
-import app.shop.core.ui.listing.SearchResultView
+import app.client.core.presentation.util.SearchResultView
 import app.shop.core.util.ProductFilter
 import com.mm.myplatfo.data.dataobject.models.Brand
 import kotlinx.android.synthetic.main.activity_product_listing.*
@@ -69,7 +69,7 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
     private val brand: Brand by lazy {
         // First read during onCreate through loadProducts; if the extra is missing, the cast
         // throws there.
-        intent.getParcelableExtra("brand id") as Brand
+        intent.getParcelableExtra<Brand>("brand id") as Brand
     }
 
     private lateinit var paginationListener: PaginationListener

@@ -1,5 +1,15 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import androidx.appcompat.app.ActionBar;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +34,7 @@ import app.client.core.presentation.activity.ProductListObserver;
 import app.client.core.presentation.activity.CategoryFilterObserver;
 import app.client.core.presentation.activity.FavoriteObserver;
 import app.client.core.presentation.activity.ToolbarBackClickListener;
-import app.client.core.presentation.activity.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import app.client.core.presentation.activity.ProductListingType;
 import app.client.core.presentation.activity.FilterTypeSelectAction;
 import app.client.core.presentation.activity.SortSelectAction;
@@ -50,8 +60,8 @@ import app.client.core.domain.viewmodel.ProductsConsumer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import v0.d;
-import v0.q.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists the products of one sub-category. The type spinner switches between sibling sub-categories
@@ -64,14 +74,14 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
     public PaginationListener paginationListener;
     public boolean hasNoRecords;
     public HashMap _$_findViewCache;
-    public final d productByCategoryViewModel = t0.b.d0.a.P(new ProductByCategoryViewModelProvider(this, null, null));
-    public final d searchResultAdapter;
-    public final d injectedFeature;
-    public final d favouriteStatusViewModel;
-    public final d favoriteViewModel;
-    public final d listingAdapter;
-    public final d filterSpinnerAdapter;
-    public final d sortSpinnerAdapter;
+    public final Lazy productByCategoryViewModel = LazyKt.lazy(new ProductByCategoryViewModelProvider(this, null, null));
+    public final Lazy searchResultAdapter;
+    public final Lazy injectedFeature;
+    public final Lazy favouriteStatusViewModel;
+    public final Lazy favoriteViewModel;
+    public final Lazy listingAdapter;
+    public final Lazy filterSpinnerAdapter;
+    public final Lazy sortSpinnerAdapter;
     /**
      * Pages start at 1, so the first call to loadNextPage requests page 2.
      */
@@ -80,14 +90,14 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
     public final String screenTitle;
     public boolean hasNextPage;
     public boolean isLoading;
-    public final d subCategory;
+    public final Lazy subCategory;
 
     public ProductListByCategoryActivity() {
         // Supplies this activity as the injection parameter of the search result adapter
-        final class SearchAdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+        final class SearchAdapterParameters extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
-                return t0.b.d0.a.Z(ProductListByCategoryActivity.this);
+                return DefinitionParametersKt.parametersOf(ProductListByCategoryActivity.this);
             }
 
             public SearchAdapterParameters() {
@@ -97,11 +107,11 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         // This is built before the adapter provider so that the adapter is given this activity as
         // its parameter.
         SearchAdapterParameters adapterParameters = new SearchAdapterParameters();
-        searchResultAdapter = t0.b.d0.a.P(new ProductAdapterProvider(this, null, adapterParameters));
-        injectedFeature = t0.b.d0.a.P(new InjectedFeatureProvider(this, null, null));
-        favouriteStatusViewModel = t0.b.d0.a.P(new FavouriteViewModelProvider(this, null, null));
-        favoriteViewModel = t0.b.d0.a.P(new ProductActionViewModelProvider(this, null, null));
-        final class ListingAdapterFactory extends j implements v0.q.b.a<ListingAdapter> {
+        searchResultAdapter = LazyKt.lazy(new ProductAdapterProvider(this, null, adapterParameters));
+        injectedFeature = LazyKt.lazy(new InjectedFeatureProvider(this, null, null));
+        favouriteStatusViewModel = LazyKt.lazy(new FavouriteViewModelProvider(this, null, null));
+        favoriteViewModel = LazyKt.lazy(new ProductActionViewModelProvider(this, null, null));
+        final class ListingAdapterFactory extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
                 return new ListingAdapter(ProductListByCategoryActivity.this, ProductListingType.DEFAULT);
@@ -111,15 +121,15 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
                 super(0);
             }
         }
-        listingAdapter = t0.b.d0.a.P(new ListingAdapterFactory());
-        filterSpinnerAdapter = t0.b.d0.a.P(new SpinnerAdapterProvider(0, this));
-        sortSpinnerAdapter = t0.b.d0.a.P(new SpinnerAdapterProvider(1, this));
+        listingAdapter = LazyKt.lazy(new ListingAdapterFactory());
+        filterSpinnerAdapter = LazyKt.lazy(new SpinnerAdapterProvider(0, this));
+        sortSpinnerAdapter = LazyKt.lazy(new SpinnerAdapterProvider(1, this));
         page = 1;
         firstLoad = true;
         screenTitle = "Product List by Category";
         hasNextPage = true;
         isLoading = true;
-        final class SubCategoryLoader extends j implements v0.q.b.a<SubCategory> {
+        final class SubCategoryLoader extends Lambda<Object> implements Function0<Object> {
             @Override
             public Object invoke() {
                 // The "categoryId" extra carries a whole SubCategory, not a number. Any other
@@ -129,7 +139,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
                 // A missing extra throws here, so every caller must supply it. The title and the
                 // initial type selection both read it.
                 if (parcelableExtra == null) {
-                    v0.q.c.i.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return (SubCategory) parcelableExtra;
@@ -139,7 +149,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
                 super(0);
             }
         }
-        subCategory = t0.b.d0.a.P(new SubCategoryLoader());
+        subCategory = LazyKt.lazy(new SubCategoryLoader());
     }
 
     public static final SearchResultAdapter access$getSearchResultAdapter$p(ProductListByCategoryActivity activity) {
@@ -187,26 +197,26 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
     public final void loadProducts() {
         isLoading = true;
         Spinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
-        v0.q.c.i.b(spType, "spType");
+        Intrinsics.checkExpressionValueIsNotNull(spType, "spType");
         // With nothing selected, Spinner returns AdapterView.INVALID_ROW_ID here, and that value
         // is sent with the request unchanged.
         long typeId = spType.getSelectedItemId();
         Spinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
-        v0.q.c.i.b(spSort, "spSort");
+        Intrinsics.checkExpressionValueIsNotNull(spSort, "spSort");
         long sortId = spSort.getSelectedItemId();
         ProductByCategoryViewModel viewModel = getViewModel();
         int pageNumber = page;
         // Results are set on the view model's productsByCategoryVO through ProductsLiveDataHolder.
-        t0.b.k products = viewModel.productByCategoryUseCase.getProducts(typeId, sortId, pageNumber).compose(ProductByCategoryMapper.INSTANCE);
+        Observable products = viewModel.productByCategoryUseCase.getProducts(typeId, sortId, pageNumber).compose(ProductByCategoryMapper.INSTANCE);
         ProductsLiveDataHolder productsHolder = new ProductsLiveDataHolder(viewModel.productsByCategoryVO);
-        t0.b.x.b disposable = products.subscribe(new ProductsConsumer(productsHolder));
-        v0.q.c.i.b(disposable, "productByCategoryUseCase\u2026tsByCategoryVO::setValue)");
+        Disposable disposable = products.subscribe(new ProductsConsumer(productsHolder));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "productByCategoryUseCase\u2026tsByCategoryVO::setValue)");
         viewModel.addDisposable(disposable);
     }
 
     @Override
     public void onFavouriteClick(long productId) {
-        FavouriteStatusViewModel.toggleFavourite$default((FavouriteStatusViewModel) favouriteStatusViewModel.getValue(), productId, null, 0, 6);
+        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).toggleFavourite(productId);
     }
 
     @Override
@@ -214,29 +224,29 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         super.onCreate(bundle);
         // This must run first because every cached view lookup below needs the inflated layout.
         setContentView(mm.com.remax.R.layout.activity_product_listing);
-        paginationListener = new PaginationListener(this, 0, 2);
-        Y((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        paginationListener = new PaginationListener(this);
+        setSupportActionBar((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView tvTitle = (AppCompatTextView) _$_findCachedViewById(mm.com.remax.R.id.tv_title);
-        v0.q.c.i.b(tvTitle, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
         tvTitle.setText(((SubCategory) subCategory.getValue()).getName());
         ((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
         AppCompatSpinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
-        v0.q.c.i.b(spType, "spType");
+        Intrinsics.checkExpressionValueIsNotNull(spType, "spType");
         spType.setAdapter(getFilterSpinnerAdapter());
         Group gpFilter = (Group) _$_findCachedViewById(mm.com.remax.R.id.gpFilter);
-        v0.q.c.i.b(gpFilter, "gpFilter");
+        Intrinsics.checkExpressionValueIsNotNull(gpFilter, "gpFilter");
         gpFilter.setVisibility(0);
         FilterSpinnerAdapter filterAdapter = getFilterSpinnerAdapter();
         // Items must be in the adapter before getPositionById runs, or the current sub-category
         // cannot be found.
         ArrayList subCategories = getIntent().getParcelableArrayListExtra("subCategories");
-        v0.q.c.i.b(subCategories, "getFilterList()");
+        Intrinsics.checkExpressionValueIsNotNull(subCategories, "getFilterList()");
         filterAdapter.setItems(subCategories);
         int position = getFilterSpinnerAdapter().getPositionById(((SubCategory) subCategory.getValue()).getId());
         // A negative position means the sub-category is not among the items, and the spinner keeps
@@ -245,58 +255,58 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
             ((AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType)).setSelection(position);
         }
         AppCompatSpinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
-        v0.q.c.i.b(spSort, "spSort");
+        Intrinsics.checkExpressionValueIsNotNull(spSort, "spSort");
         spSort.setAdapter((FilterSpinnerAdapter) sortSpinnerAdapter.getValue());
         RecyclerView rvProduct = (RecyclerView) _$_findCachedViewById(mm.com.remax.R.id.rv_product);
         rvProduct.setAdapter((SearchResultAdapter) searchResultAdapter.getValue());
-        rvProduct.setLayoutManager((RecyclerView.m) t0.b.d0.a.B(this).b.b(v0.q.c.q.a(GridLayoutManager.class), null, null));
+        rvProduct.setLayoutManager((RecyclerView.LayoutManager) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(GridLayoutManager.class), null, null));
         PaginationListener listener = paginationListener;
         if (listener == null) {
-            v0.q.c.i.f("paginationListener");
+            Intrinsics.throwUninitializedPropertyAccessException("paginationListener");
             throw null;
         }
-        rvProduct.h(listener);
+        rvProduct.addOnScrollListener(listener);
         TextView tvNoRecord = (TextView) _$_findCachedViewById(mm.com.remax.R.id.tvNoRecord);
-        v0.q.c.i.b(tvNoRecord, "tvNoRecord");
+        Intrinsics.checkExpressionValueIsNotNull(tvNoRecord, "tvNoRecord");
         tvNoRecord.setText(getString(mm.com.remax.R.string.error_no_product));
         // Selection listeners are attached only after the initial type selection is set.
-        filterOnSelectListener = new SpinnerItemSelectListener(false, new FilterTypeSelectAction(this), 1);
+        filterOnSelectListener = new SpinnerItemSelectListener(new FilterTypeSelectAction(this));
         Spinner typeSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
-        v0.q.c.i.b(typeSpinner, "spType");
+        Intrinsics.checkExpressionValueIsNotNull(typeSpinner, "spType");
         SpinnerItemSelectListener filterListener = filterOnSelectListener;
         if (filterListener == null) {
-            v0.q.c.i.f("filterOnSelectListener");
+            Intrinsics.throwUninitializedPropertyAccessException("filterOnSelectListener");
             throw null;
         }
         typeSpinner.setOnItemSelectedListener(filterListener);
-        sortingOnSelectListener = new SpinnerItemSelectListener(false, new SortSelectAction(this), 1);
+        sortingOnSelectListener = new SpinnerItemSelectListener(new SortSelectAction(this));
         Spinner sortSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
-        v0.q.c.i.b(sortSpinner, "spSort");
+        Intrinsics.checkExpressionValueIsNotNull(sortSpinner, "spSort");
         SpinnerItemSelectListener sortingListener = sortingOnSelectListener;
         if (sortingListener == null) {
-            v0.q.c.i.f("sortingOnSelectListener");
+            Intrinsics.throwUninitializedPropertyAccessException("sortingOnSelectListener");
             throw null;
         }
         sortSpinner.setOnItemSelectedListener(sortingListener);
-        getViewModel().loadingState.e(this, new LoadingStateObserver<>(this));
-        getViewModel().sortingData.e(this, new ProductListObserver<>(this));
-        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).favouriteState.e(this, new CategoryFilterObserver<>(this));
-        ((FavoriteViewModel) favoriteViewModel.getValue()).elementLiveEvent.e(this, new FavoriteObserver<>(this));
+        getViewModel().loadingState.observe(this, new LoadingStateObserver<>(this));
+        getViewModel().sortingData.observe(this, new ProductListObserver<>(this));
+        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).favouriteState.observe(this, new CategoryFilterObserver<>(this));
+        ((FavoriteViewModel) favoriteViewModel.getValue()).elementLiveEvent.observe(this, new FavoriteObserver<>(this));
         // Load the sort options, then the products of this category
         long id = ((SubCategory) subCategory.getValue()).getId();
         // Sort options load first. Only options that pass SortingFilter lead to a product request
         // for this category id, and the result goes to SortingSubscriber.
         ProductByCategoryViewModel viewModel = getViewModel();
         LoadSortingUseCase loadSortingUseCase = viewModel.loadSortingUseCase;
-        t0.b.k sortingList = loadSortingUseCase.repository.getSortingList().d();
+        Observable sortingList = loadSortingUseCase.repository.getSortingList().toObservable();
         SortingMapper sortingMapper = new SortingMapper(loadSortingUseCase);
-        t0.b.k sorting = sortingList.compose(new SortingTransformer(sortingMapper));
+        Observable sorting = sortingList.compose(new SortingTransformer(sortingMapper));
         if (sorting == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        t0.b.x.b disposable = sorting.filter(SortingFilter.INSTANCE).flatMap(new ProductsFlatMapper(viewModel, id)).compose(ProductsTransformer.INSTANCE).subscribe(new SortingSubscriber(viewModel));
-        v0.q.c.i.b(disposable, "loadSortingUseCase.loadS\u2026edData)\n                }");
+        Disposable disposable = sorting.filter(SortingFilter.INSTANCE).flatMap(new ProductsFlatMapper(viewModel, id)).compose(ProductsTransformer.INSTANCE).subscribe(new SortingSubscriber(viewModel));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "loadSortingUseCase.loadS\u2026edData)\n                }");
         // The subscription is kept with the view model's disposables, not the activity's.
         viewModel.addDisposable(disposable);
     }
@@ -320,17 +330,17 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         if (rvProduct != null) {
             PaginationListener listener = paginationListener;
             if (listener == null) {
-                v0.q.c.i.f("paginationListener");
+                Intrinsics.throwUninitializedPropertyAccessException("paginationListener");
                 throw null;
             }
-            rvProduct.f0(listener);
+            rvProduct.removeOnScrollListener(listener);
         }
     }
 
     @Override
     public void onProductClick(long productId) {
         Context applicationContext = getApplicationContext();
-        v0.q.c.i.b(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         Intent intent = new Intent(applicationContext, ProductDetailActivity.class);
         // The detail screen receives the id as a long under "productId".
         intent.putExtra("productId", productId);

@@ -1,5 +1,14 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import androidx.appcompat.app.ActionBar;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,26 +30,26 @@ import shop.app.main.domain.usecase.productlist.ProductListScanFunction;
 import shop.app.main.domain.usecase.productlist.ProductListTransformer;
 import shop.app.main.domain.usecase.productlist.ProductListUseCase;
 import shop.app.main.domain.viewmodel.CartViewModel;
-import shop.app.main.domain.viewmodel.FavoriteViewModel;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
 import shop.app.main.domain.viewmodel.ProductListSchedulers;
 import shop.app.main.domain.viewmodel.ProductListSetter;
 import shop.app.main.domain.viewmodel.ProductListSubscriber;
 import shop.app.main.domain.viewmodel.ProductListViewModel;
-import shop.app.main.ui.activity.BaseActivity;
-import shop.app.main.ui.activity.CartObserver;
-import shop.app.main.ui.activity.FavoriteObserver;
+import app.main.core.presentation.activities.BaseActivity;
+import app.shop.core.ui.common.CartObserver;
+import app.client.core.presentation.activity.FavoriteObserver;
 import shop.app.main.ui.activity.ProductListBackClickListener;
 import shop.app.main.ui.activity.ProductListObserver;
 import shop.app.main.ui.activity.ProductListStates;
-import shop.app.main.ui.adapter.SearchResultAdapter;
-import shop.app.main.ui.listener.PaginationListener;
-import shop.app.main.ui.listener.SearchResultView;
+import app.client.core.presentation.adapter.SearchResultAdapter;
+import app.client.core.presentation.util.PaginationListener;
+import app.client.core.presentation.util.SearchResultView;
 import shop.app.main.ui.state.StateHelper;
 
 import java.util.HashMap;
 
-import v0.d;
-import v0.q.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists the products of one ProductType in a two-column grid and loads further pages as the user
@@ -51,13 +60,13 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
     public PaginationListener paginationListener;
     public boolean isLoadingMore;
     public HashMap viewCache;
-    public final d productListViewModel = t0.b.d0.a.P(new ProductListViewModelProvider(this, null, null));
-    public final d productAdapter;
-    public final d service;
-    public final d cartViewModel;
-    public final d favoriteViewModel;
-    public final d stateHelper;
-    public final d productType;
+    public final Lazy productListViewModel = LazyKt.lazy(new ProductListViewModelProvider(this, null, null));
+    public final Lazy productAdapter;
+    public final Lazy service;
+    public final Lazy cartViewModel;
+    public final Lazy favoriteViewModel;
+    public final Lazy stateHelper;
+    public final Lazy productType;
     public int page;
     public boolean hasNextPage;
     public boolean isRefreshing;
@@ -65,10 +74,10 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
     public ProductListByProductTypeActivity() {
         // Passed to the adapter provider so that the adapter is resolved with parameters taken
         // from this activity.
-        final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+        final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
             @Override
-            public y0.b.c.l.a invoke() {
-                return t0.b.d0.a.Z(ProductListByProductTypeActivity.this);
+            public DefinitionParameters invoke() {
+                return DefinitionParametersKt.parametersOf(ProductListByProductTypeActivity.this);
             }
 
             public AdapterParameters() {
@@ -76,11 +85,11 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
             }
         }
         AdapterParameters adapterParameters = new AdapterParameters();
-        productAdapter = t0.b.d0.a.P(new ProductListAdapterProvider(this, null, adapterParameters));
-        service = t0.b.d0.a.P(new ProductListServiceProvider(this, null, null));
-        cartViewModel = t0.b.d0.a.P(new ProductListCartViewModelProvider(this, null, null));
-        favoriteViewModel = t0.b.d0.a.P(new ProductListFavoriteViewModelProvider(this, null, null));
-        final class StateHelperProvider extends j implements v0.q.b.a<StateHelper> {
+        productAdapter = LazyKt.lazy(new ProductListAdapterProvider(this, null, adapterParameters));
+        service = LazyKt.lazy(new ProductListServiceProvider(this, null, null));
+        cartViewModel = LazyKt.lazy(new ProductListCartViewModelProvider(this, null, null));
+        favoriteViewModel = LazyKt.lazy(new ProductListFavoriteViewModelProvider(this, null, null));
+        final class StateHelperProvider extends Lambda<StateHelper> implements Function0<StateHelper> {
             @Override
             public StateHelper invoke() {
                 return new StateHelper(ProductListByProductTypeActivity.this, ProductListStates.DEFAULT);
@@ -90,8 +99,8 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
                 super(0);
             }
         }
-        stateHelper = t0.b.d0.a.P(new StateHelperProvider());
-        final class ProductTypeProvider extends j implements v0.q.b.a<ProductType> {
+        stateHelper = LazyKt.lazy(new StateHelperProvider());
+        final class ProductTypeProvider extends Lambda<ProductType> implements Function0<ProductType> {
             @Override
             public ProductType invoke() {
                 // The key must match the one start() writes. The extra carries the whole
@@ -101,7 +110,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
                 // With no extra this ends in throw null, so the activity cannot run without a
                 // product type.
                 if (parcelableExtra == null) {
-                    v0.q.c.i.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return (ProductType) parcelableExtra;
@@ -111,7 +120,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
                 super(0);
             }
         }
-        productType = t0.b.d0.a.P(new ProductTypeProvider());
+        productType = LazyKt.lazy(new ProductTypeProvider());
         // Pages start at 1. onCreate sets it again before the first request.
         page = 1;
         hasNextPage = true;
@@ -161,18 +170,18 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
         // chain requests or passes to the scan step.
         int currentPage = page;
         ProductListUseCase useCase = viewModel.productListUseCase;
-        t0.b.k products = useCase.api.getProductsByType(new ProductByTypeRequest(id, currentPage)).d();
+        Observable products = useCase.api.getProductsByType(new ProductByTypeRequest(id, currentPage)).toObservable();
         ProductListMapper mapper = new ProductListMapper(useCase);
         // The scan step receives the page number together with the mapped results. Results are
         // delivered to productListData through the setter, not returned to the caller.
-        t0.b.k mapped = products.compose(new ProductListTransformer(mapper)).scan(new ProductListScanFunction(useCase, currentPage));
+        Observable mapped = products.compose(new ProductListTransformer(mapper)).scan(new ProductListScanFunction(useCase, currentPage));
         if (mapped == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        t0.b.k scheduled = mapped.compose(ProductListSchedulers.INSTANCE);
+        Observable scheduled = mapped.compose(ProductListSchedulers.INSTANCE);
         ProductListSetter setter = new ProductListSetter(viewModel.productListData);
-        t0.b.x.b disposable = scheduled.subscribe(new ProductListSubscriber(setter));
+        Disposable disposable = scheduled.subscribe(new ProductListSubscriber(setter));
         viewModel.addDisposable(disposable);
     }
 
@@ -183,7 +192,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
 
     @Override
     public void addToCart(long productId) {
-        CartViewModel.addToCart$default((CartViewModel) cartViewModel.getValue(), productId, null, 0, 6);
+        ((CartViewModel) cartViewModel.getValue()).addToCart(productId);
     }
 
     @Override
@@ -192,18 +201,18 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
         setContentView(mm.com.remax.R.layout.activity_product_listing);
         // The listener must exist before addOnScrollListener below and before onDestroy removes
         // it.
-        paginationListener = new PaginationListener(this, 0, 2);
+        paginationListener = new PaginationListener(this);
         // The first page is reset and requested before the views are set up. Its results arrive
         // through the observer registered at the end of this method.
         page = 1;
         loadProducts();
         setSupportActionBar((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView title = (AppCompatTextView) findCachedViewById(mm.com.remax.R.id.tv_title);
         title.setText(((ProductType) productType.getValue()).getName());
         ((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ProductListBackClickListener(this));

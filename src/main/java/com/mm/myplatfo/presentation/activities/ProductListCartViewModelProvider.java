@@ -1,23 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import shop.app.main.domain.viewmodel.CartViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up the CartViewModel for owner, with no qualifier and no parameters.
  */
-public final class ProductListCartViewModelProvider extends j implements a<CartViewModel> {
-    public final r0.q.j owner;
+public final class ProductListCartViewModelProvider extends Lambda<CartViewModel> implements Function0<CartViewModel> {
+    public final LifecycleOwner owner;
 
     @Override
     public CartViewModel invoke() {
-        return (CartViewModel) t0.b.d0.a.D(owner, q.a(CartViewModel.class), null, null);
+        return (CartViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, CartViewModel.class, null, null);
     }
 
-    public ProductListCartViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ProductListCartViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

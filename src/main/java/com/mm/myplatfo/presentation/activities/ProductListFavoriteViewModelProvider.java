@@ -1,23 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
-import shop.app.main.domain.viewmodel.FavoriteViewModel;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up the FavoriteViewModel for owner, with no qualifier and no parameters.
  */
-public final class ProductListFavoriteViewModelProvider extends j implements a<FavoriteViewModel> {
-    public final r0.q.j owner;
+public final class ProductListFavoriteViewModelProvider extends Lambda<FavoriteViewModel> implements Function0<FavoriteViewModel> {
+    public final LifecycleOwner owner;
 
     @Override
     public FavoriteViewModel invoke() {
-        return (FavoriteViewModel) t0.b.d0.a.D(owner, q.a(FavoriteViewModel.class), null, null);
+        return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavoriteViewModel.class, null, null);
     }
 
-    public ProductListFavoriteViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ProductListFavoriteViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

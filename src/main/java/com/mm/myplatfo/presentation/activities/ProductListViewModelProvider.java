@@ -1,23 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import shop.app.main.domain.viewmodel.ProductListViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up the ProductListViewModel for owner, with no qualifier and no parameters.
  */
-public final class ProductListViewModelProvider extends j implements a<ProductListViewModel> {
-    public final r0.q.j owner;
+public final class ProductListViewModelProvider extends Lambda<ProductListViewModel> implements Function0<ProductListViewModel> {
+    public final LifecycleOwner owner;
 
     @Override
     public ProductListViewModel invoke() {
-        return (ProductListViewModel) t0.b.d0.a.D(owner, q.a(ProductListViewModel.class), null, null);
+        return (ProductListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductListViewModel.class, null, null);
     }
 
-    public ProductListViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ProductListViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

@@ -1,5 +1,14 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import androidx.appcompat.app.ActionBar;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,18 +30,18 @@ import shop.app.main.domain.viewmodel.ProductTypeSchedulers;
 import shop.app.main.domain.viewmodel.ProductTypeSetter;
 import shop.app.main.domain.viewmodel.ProductTypeSubscriber;
 import shop.app.main.domain.viewmodel.ProductTypeViewModel;
-import shop.app.main.ui.activity.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import shop.app.main.ui.activity.ProductTypeBackClickListener;
 import shop.app.main.ui.activity.ProductTypeObserver;
 import shop.app.main.ui.listener.ProductTypeView;
 
 import java.util.HashMap;
 
-import t0.b.k;
+import io.reactivex.Observable;
 
-import v0.d;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists every product type in a vertical list. Choosing a type opens
@@ -40,17 +49,17 @@ import v0.q.c.q;
  */
 public final class ProductTypeActivity extends BaseActivity implements ProductTypeView {
     public HashMap viewCache;
-    public final d adapter;
-    public final d viewModel;
+    public final Lazy adapter;
+    public final Lazy viewModel;
     public final String screenTitle;
 
     public ProductTypeActivity() {
         // Passed to the adapter provider so that the adapter is resolved with parameters taken
         // from this activity.
-        final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+        final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
             @Override
-            public y0.b.c.l.a invoke() {
-                return t0.b.d0.a.Z(ProductTypeActivity.this);
+            public DefinitionParameters invoke() {
+                return DefinitionParametersKt.parametersOf(ProductTypeActivity.this);
             }
 
             public AdapterParameters() {
@@ -58,8 +67,8 @@ public final class ProductTypeActivity extends BaseActivity implements ProductTy
             }
         }
         AdapterParameters adapterParameters = new AdapterParameters();
-        adapter = t0.b.d0.a.P(new ProductTypeAdapterProvider(this, null, adapterParameters));
-        viewModel = t0.b.d0.a.P(new ProductTypeViewModelProvider(this, null, null));
+        adapter = LazyKt.lazy(new ProductTypeAdapterProvider(this, null, adapterParameters));
+        viewModel = LazyKt.lazy(new ProductTypeViewModelProvider(this, null, null));
         screenTitle = "Product Type List";
     }
 
@@ -78,12 +87,12 @@ public final class ProductTypeActivity extends BaseActivity implements ProductTy
         super.onCreate(bundle);
         setContentView(mm.com.remax.R.layout.activity_product_type);
         setSupportActionBar((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView title = (AppCompatTextView) findCachedViewById(mm.com.remax.R.id.tv_title);
         title.setText(getString(mm.com.remax.R.string.product_types));
         ((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ProductTypeBackClickListener(this));
@@ -91,22 +100,22 @@ public final class ProductTypeActivity extends BaseActivity implements ProductTy
         recyclerView.setAdapter((ProductTypeAdapter) adapter.getValue());
         // The layout manager comes from the dependency container rather than from a direct
         // constructor call.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) t0.b.d0.a.B(this).b.b(q.a(LinearLayoutManager.class), null, null));
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(LinearLayoutManager.class), null, null));
         ((ProductTypeViewModel) viewModel.getValue()).mProductTypeObserver.observe(this, new ProductTypeObserver<>(this));
         ProductTypeViewModel typeViewModel = (ProductTypeViewModel) viewModel.getValue();
         ProductTypeUseCase useCase = typeViewModel.productTypeUseCase;
         // This runs on every onCreate, so a recreated activity fetches the list again and
         // registers another disposable with the view model.
-        k productTypes = useCase.api.getProductTypeList().d();
+        Observable productTypes = useCase.api.getProductTypeList().toObservable();
         ProductTypeMapper mapper = new ProductTypeMapper(useCase);
-        k mapped = productTypes.compose(new ProductTypeTransformer(mapper));
+        Observable mapped = productTypes.compose(new ProductTypeTransformer(mapper));
         if (mapped == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        k scheduled = mapped.compose(ProductTypeSchedulers.INSTANCE);
+        Observable scheduled = mapped.compose(ProductTypeSchedulers.INSTANCE);
         ProductTypeSetter setter = new ProductTypeSetter(typeViewModel.productTypeListData);
-        t0.b.x.b disposable = scheduled.subscribe(new ProductTypeSubscriber(setter));
+        Disposable disposable = scheduled.subscribe(new ProductTypeSubscriber(setter));
         typeViewModel.addDisposable(disposable);
     }
 

@@ -1,29 +1,32 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
 import com.mm.myplatfo.presentation.adapters.ProductTypeAdapter;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves the ProductTypeAdapter through owner and forwards the parameters supplier, so the
  * adapter is built with the values the supplier returns.
  */
-public final class ProductTypeAdapterProvider extends j implements a<ProductTypeAdapter> {
+public final class ProductTypeAdapterProvider extends Lambda<ProductTypeAdapter> implements Function0<ProductTypeAdapter> {
     public final ComponentCallbacks owner;
-    public final a parameters;
+    public final Function0 parameters;
 
     @Override
     public final ProductTypeAdapter invoke() {
         ComponentCallbacks callbacks = owner;
-        a params = parameters;
-        return (ProductTypeAdapter) t0.b.d0.a.B(callbacks).b.b(q.a(ProductTypeAdapter.class), null, params);
+        Function0 params = parameters;
+        return (ProductTypeAdapter) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(ProductTypeAdapter.class), null, params);
     }
 
-    public ProductTypeAdapterProvider(ComponentCallbacks callbacks, y0.b.c.m.a qualifier, a parameters) {
+    public ProductTypeAdapterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = callbacks;
         this.parameters = parameters;

@@ -1,23 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import shop.app.main.domain.viewmodel.ProductTypeViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up the ProductTypeViewModel for owner, with no qualifier and no parameters.
  */
-public final class ProductTypeViewModelProvider extends j implements a<ProductTypeViewModel> {
-    public final r0.q.j owner;
+public final class ProductTypeViewModelProvider extends Lambda<ProductTypeViewModel> implements Function0<ProductTypeViewModel> {
+    public final LifecycleOwner owner;
 
     @Override
     public ProductTypeViewModel invoke() {
-        return (ProductTypeViewModel) t0.b.d0.a.D(owner, q.a(ProductTypeViewModel.class), null, null);
+        return (ProductTypeViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductTypeViewModel.class, null, null);
     }
 
-    public ProductTypeViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ProductTypeViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

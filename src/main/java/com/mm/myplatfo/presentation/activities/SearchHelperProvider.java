@@ -1,27 +1,30 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
 import app.main.core.utils.SearchHelper;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up a SearchHelper for the component. The qualifier and parameters arguments are ignored,
  * and the lookup passes null for both.
  */
-public final class SearchHelperProvider extends j implements a<SearchHelper> {
+public final class SearchHelperProvider extends Lambda<SearchHelper> implements Function0<SearchHelper> {
     public final ComponentCallbacks componentCallbacks;
 
-    public SearchHelperProvider(ComponentCallbacks componentCallbacks, y0.b.c.m.a qualifier, a parameters) {
+    public SearchHelperProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
     }
 
     @Override
     public final SearchHelper invoke() {
-        return (SearchHelper) t0.b.d0.a.B(this.componentCallbacks).b.b(q.a(SearchHelper.class), null, null);
+        return (SearchHelper) ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(SearchHelper.class), null, null);
     }
 }

@@ -1,5 +1,14 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.parameter.DefinitionParametersKt;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -23,7 +32,7 @@ import com.mm.myplatfo.data.network.APIService;
 import app.main.core.domain.usecases.search.SearchRepository;
 import app.main.core.domain.usecases.search.SearchResponseMapper;
 import app.main.core.domain.usecases.search.SearchResponseTransformer;
-import app.main.core.domain.viewmodels.FavoriteViewModel;
+import app.client.core.domain.viewmodel.FavoriteViewModel;
 import app.main.core.domain.viewmodels.SearchResultsConsumer;
 import app.main.core.domain.viewmodels.SearchResultsMapper;
 import app.main.core.domain.viewmodels.SearchResultsPoster;
@@ -32,8 +41,8 @@ import app.main.core.presentation.activities.BaseActivity;
 import app.main.core.presentation.activities.FavoriteStateObserver;
 import app.main.core.presentation.activities.SearchBackListener;
 import app.main.core.presentation.activities.SearchResultsObserver;
-import app.main.core.presentation.adapters.SearchResultAdapter;
-import app.main.core.presentation.views.SearchResultView;
+import app.client.core.presentation.adapter.SearchResultAdapter;
+import app.client.core.presentation.util.SearchResultView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,11 +50,11 @@ import java.util.Iterator;
 
 import mm.com.remax.R;
 
-import t0.b.k;
+import io.reactivex.Observable;
 
-import v0.d;
-import v0.q.c.j;
-import v0.u.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * The type Search result activity.
@@ -55,19 +64,19 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
    * Filled lazily by findViewCached and maps a view id to the view found for it.
    */
   public HashMap viewCache;
-  public final d searchViewModel = t0.b.d0.a.P(new SearchViewModelProvider(this, null, null));
-  public final d searchResultAdapter;
-  public final d searchUseCase;
-  public final d favoriteViewModel;
-  public final d searchHelper;
+  public final Lazy searchViewModel = LazyKt.lazy(new SearchViewModelProvider(this, null, null));
+  public final Lazy searchResultAdapter;
+  public final Lazy searchUseCase;
+  public final Lazy favoriteViewModel;
+  public final Lazy searchHelper;
   public final String screenTitle;
 
   public SearchResultActivity() {
     // Builds the parameters passed to the adapter lookup from this activity.
-    final class AdapterParameters extends j implements v0.q.b.a<y0.b.c.l.a> {
+    final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
       @Override
-      public y0.b.c.l.a invoke() {
-        return t0.b.d0.a.Z(SearchResultActivity.this);
+      public DefinitionParameters invoke() {
+        return DefinitionParametersKt.parametersOf(SearchResultActivity.this);
       }
 
       public AdapterParameters() {
@@ -77,10 +86,10 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
     AdapterParameters adapterParameters = new AdapterParameters();
     // Only the adapter lookup receives parameters. The other lookups pass null for both the
     // qualifier and the parameters.
-    this.searchResultAdapter = t0.b.d0.a.P(new SearchResultAdapterProvider(this, null, adapterParameters));
-    this.searchUseCase = t0.b.d0.a.P(new SearchUseCaseProvider(this, null, null));
-    this.favoriteViewModel = t0.b.d0.a.P(new FavoriteViewModelProvider(this, null, null));
-    this.searchHelper = t0.b.d0.a.P(new SearchHelperProvider(this, null, null));
+    this.searchResultAdapter = LazyKt.lazy(new SearchResultAdapterProvider(this, null, adapterParameters));
+    this.searchUseCase = LazyKt.lazy(new SearchUseCaseProvider(this, null, null));
+    this.favoriteViewModel = LazyKt.lazy(new FavoriteViewModelProvider(this, null, null));
+    this.searchHelper = LazyKt.lazy(new SearchHelperProvider(this, null, null));
     this.screenTitle = "Search Result";
   }
 
@@ -99,21 +108,21 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_search_result);
-    Y((Toolbar) findViewCached(R.id.toolbar));
-    r0.b.c.a actionBar = T();
+    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
     if (actionBar != null) {
-      actionBar.o(false);
+      actionBar.setDisplayShowTitleEnabled(false);
       AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
-      v0.q.c.i.b(appCompatTextView, "tv_title");
+      Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       appCompatTextView.setText(getString(R.string.title_search_result));
       ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new SearchBackListener(this));
       RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvProducts);
       recyclerView.setAdapter((SearchResultAdapter) this.searchResultAdapter.getValue());
       // Two products per row.
       recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
-      ((SearchViewModel) this.searchViewModel.getValue()).searchResults.e(this, new SearchResultsObserver<>(this));
-      ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.e(this, new FavoriteStateObserver<>(this));
+      ((SearchViewModel) this.searchViewModel.getValue()).searchResults.observe(this, new SearchResultsObserver<>(this));
+      ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteStateObserver<>(this));
       // Without this extra no search is sent and no chips appear, so the screen keeps only its
       // observers.
       TempSearchFilter tempSearchFilter = (TempSearchFilter) getIntent().getParcelableExtra("search filter");
@@ -124,27 +133,27 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         // A missing category, subcategory or brand is sent as id 0. A price that is null or
         // matched by g_2.l is also sent as 0, so 0 means "no filter" in every field. Any other
         // price text must parse with Integer.parseInt.
-        SearchRequest request = new SearchRequest(tempSearchFilter.getKeyword(), Long.valueOf(tempSearchFilter.getMainCategory() == null ? 0 : tempSearchFilter.getMainCategory().getId()), Long.valueOf(tempSearchFilter.getSubCategory() == null ? 0 : tempSearchFilter.getSubCategory().getId()), Long.valueOf(tempSearchFilter.getBrand() == null ? 0 : tempSearchFilter.getBrand().getId()), Integer.valueOf((tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMinPrice())), Integer.valueOf((tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMaxPrice())), 1);
-        k observable = apiService.searchProduct(request).d();
+        SearchRequest request = new SearchRequest(tempSearchFilter.getKeyword(), Long.valueOf(tempSearchFilter.getMainCategory() == null ? 0 : tempSearchFilter.getMainCategory().getId()), Long.valueOf(tempSearchFilter.getSubCategory() == null ? 0 : tempSearchFilter.getSubCategory().getId()), Long.valueOf(tempSearchFilter.getBrand() == null ? 0 : tempSearchFilter.getBrand().getId()), Integer.valueOf((tempSearchFilter.getMinPrice() == null || StringsKt.isBlank(tempSearchFilter.getMinPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMinPrice())), Integer.valueOf((tempSearchFilter.getMaxPrice() == null || StringsKt.isBlank(tempSearchFilter.getMaxPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMaxPrice())), 1);
+        Observable observable = apiService.searchProduct(request).toObservable();
         SearchResponseMapper responseMapper = new SearchResponseMapper(searchRepository);
         // Responses pass through SearchResponseTransformer and then SearchResultsMapper, and each
         // result reaches the view model through the poster.
-        k compose = observable.compose(new SearchResponseTransformer(responseMapper));
+        Observable compose = observable.compose(new SearchResponseTransformer(responseMapper));
         if (compose == null) {
-          v0.q.c.i.d();
+          Intrinsics.throwNpe();
           throw null;
         }
-        k mapped = compose.compose(SearchResultsMapper.INSTANCE);
+        Observable mapped = compose.compose(SearchResultsMapper.INSTANCE);
         SearchResultsPoster resultsPoster = new SearchResultsPoster(searchViewModel.mutableResults);
         // The subscription is handed to the view model through addDisposable. This activity keeps
         // no reference to it.
-        t0.b.x.b disposable = mapped.subscribe(new SearchResultsConsumer(resultsPoster));
-        v0.q.c.i.b(disposable, "searchProductUseCase.sea…searchResults::postValue)");
+        Disposable disposable = mapped.subscribe(new SearchResultsConsumer(resultsPoster));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "searchProductUseCase.sea…searchResults::postValue)");
         searchViewModel.addDisposable(disposable);
         // Chip labels in display order: quoted keyword, main category, subcategory, brand, price
         // range.
         ArrayList arrayList = new ArrayList();
-        if (!(tempSearchFilter.getKeyword() == null || g_2.l(tempSearchFilter.getKeyword()))) {
+        if (!(tempSearchFilter.getKeyword() == null || StringsKt.isBlank(tempSearchFilter.getKeyword()))) {
           arrayList.add("\"" + tempSearchFilter.getKeyword() + "\"");
         }
         if (tempSearchFilter.getMainCategory() != null) {
@@ -152,7 +161,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
           if (mainCategory != null) {
             arrayList.add(mainCategory.getName());
           } else {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
           }
         }
@@ -161,7 +170,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
           if (subCategory != null) {
             arrayList.add(subCategory.getName());
           } else {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
           }
         }
@@ -170,7 +179,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
           if (brand != null) {
             arrayList.add(brand.getName());
           } else {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
           }
         }
@@ -178,23 +187,23 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         // "...". With only a minimum of 5000, the chip reads "5000 Ks - ... Ks".
         String minPriceText = "0";
         String maxPriceText = "...";
-        if (!(tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice()))) {
+        if (!(tempSearchFilter.getMinPrice() == null || StringsKt.isBlank(tempSearchFilter.getMinPrice()))) {
           minPriceText = tempSearchFilter.getMinPrice();
           if (minPriceText == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
           }
         }
-        if (!(tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice()))) {
+        if (!(tempSearchFilter.getMaxPrice() == null || StringsKt.isBlank(tempSearchFilter.getMaxPrice()))) {
           maxPriceText = tempSearchFilter.getMaxPrice();
           if (maxPriceText == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
           }
         }
         // The price chip is added when at least one bound is given. With neither bound set, no
         // range chip appears.
-        if (!(tempSearchFilter.getMinPrice() == null || g_2.l(tempSearchFilter.getMinPrice())) || !(tempSearchFilter.getMaxPrice() == null || g_2.l(tempSearchFilter.getMaxPrice()))) {
+        if (!(tempSearchFilter.getMinPrice() == null || StringsKt.isBlank(tempSearchFilter.getMinPrice())) || !(tempSearchFilter.getMaxPrice() == null || StringsKt.isBlank(tempSearchFilter.getMaxPrice()))) {
           arrayList.add(minPriceText + " Ks - " + maxPriceText + " Ks");
         }
         Iterator iterator = arrayList.iterator();
@@ -204,15 +213,15 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
           // order.
           Chip chip = new Chip(this, null);
           chip.setText(chipText);
-          chip.setTextColor(r0.h.c.a.b(getApplicationContext(), R.color.colorWhite));
-          chip.setChipBackgroundColor(ColorStateList.valueOf(r0.h.c.a.b(getApplicationContext(), R.color.colorPrimaryDark)));
+          chip.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
+          chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark)));
           ((ChipGroup) findViewCached(R.id.chipGroup)).addView(chip);
         }
         return;
       }
       return;
     }
-    v0.q.c.i.d();
+    Intrinsics.throwNpe();
     throw null;
   }
 

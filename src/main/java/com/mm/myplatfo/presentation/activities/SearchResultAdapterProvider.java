@@ -1,23 +1,26 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+
 import android.content.ComponentCallbacks;
 
-import app.main.core.presentation.adapters.SearchResultAdapter;
+import app.client.core.presentation.adapter.SearchResultAdapter;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Looks up a SearchResultAdapter for the given component and forwards the stored parameters. The
  * qualifier argument is not kept, and the lookup passes null for it.
  */
-public final class SearchResultAdapterProvider extends j implements a<SearchResultAdapter> {
+public final class SearchResultAdapterProvider extends Lambda<SearchResultAdapter> implements Function0<SearchResultAdapter> {
 
     public final ComponentCallbacks componentCallbacks;
-    public final a parameters;
+    public final Function0 parameters;
 
-    public SearchResultAdapterProvider(ComponentCallbacks componentCallbacks, y0.b.c.m.a qualifier, a parameters) {
+    public SearchResultAdapterProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.componentCallbacks = componentCallbacks;
         this.parameters = parameters;
@@ -25,6 +28,6 @@ public final class SearchResultAdapterProvider extends j implements a<SearchResu
 
     @Override
     public final SearchResultAdapter invoke() {
-        return (SearchResultAdapter) t0.b.d0.a.B(this.componentCallbacks).b.b(q.a(SearchResultAdapter.class), null, this.parameters);
+        return (SearchResultAdapter) ComponentCallbackExtKt.getKoin(this.componentCallbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, this.parameters);
     }
 }

@@ -1,26 +1,31 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.main.core.domain.viewmodels.SearchUseCase;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a SearchUseCase against the owner. The qualifier and parameters arguments are ignored
  * and passed on as null.
  */
-public final class SearchUseCaseProvider extends j implements a<SearchUseCase> {
+public final class SearchUseCaseProvider extends Lambda<SearchUseCase> implements Function0<SearchUseCase> {
 
-    public final r0.q.j owner;
+    public final LifecycleOwner owner;
 
-    public SearchUseCaseProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public SearchUseCaseProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public SearchUseCase invoke() {
-        return (SearchUseCase) t0.b.d0.a.D(this.owner, q.a(SearchUseCase.class), null, null);
+        return (SearchUseCase) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchUseCase.class, null, null);
     }
 }

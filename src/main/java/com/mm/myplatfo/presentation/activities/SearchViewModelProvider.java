@@ -1,26 +1,31 @@
 package com.mm.myplatfo.presentation.activities;
 
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import app.main.core.domain.viewmodels.SearchViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves a SearchViewModel against the owner. The qualifier and parameters arguments are ignored
  * and passed on as null.
  */
-public final class SearchViewModelProvider extends j implements a<SearchViewModel> {
+public final class SearchViewModelProvider extends Lambda<SearchViewModel> implements Function0<SearchViewModel> {
 
-    public final r0.q.j owner;
+    public final LifecycleOwner owner;
 
-    public SearchViewModelProvider(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public SearchViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public SearchViewModel invoke() {
-        return (SearchViewModel) t0.b.d0.a.D(this.owner, q.a(SearchViewModel.class), null, null);
+        return (SearchViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
     }
 }

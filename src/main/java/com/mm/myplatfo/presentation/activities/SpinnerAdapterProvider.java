@@ -4,15 +4,15 @@ import android.content.Context;
 
 import app.client.core.presentation.adapter.FilterSpinnerAdapter;
 
-import v0.q.b.a;
-import v0.q.c.i;
-import v0.q.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the spinner adapters for ProductListByCategoryActivity. The owner must be that activity,
  * or the cast in invoke fails.
  */
-public final class SpinnerAdapterProvider extends j implements a<FilterSpinnerAdapter> {
+public final class SpinnerAdapterProvider extends Lambda<Object> implements Function0<Object> {
     public final int type;
     public final Object this_SpinnerAdapterProvider;
 
@@ -27,11 +27,11 @@ public final class SpinnerAdapterProvider extends j implements a<FilterSpinnerAd
                 throw null;
             }
             Context applicationContext = ((ProductListByCategoryActivity) this_SpinnerAdapterProvider).getApplicationContext();
-            i.b(applicationContext, "applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             return new FilterSpinnerAdapter(applicationContext);
         }
         Context applicationContext = ((ProductListByCategoryActivity) this_SpinnerAdapterProvider).getApplicationContext();
-        i.b(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         return new FilterSpinnerAdapter(applicationContext);
     }
 

@@ -27,13 +27,13 @@ public final class BrandAdapter extends BaseListAdapter {
      */
     public BrandAdapter(BrandDelegate delegate, ViewType viewType) {
         if (delegate == null) {
-            Intrinsics.e("delegate");
+            Intrinsics.checkParameterIsNotNull(null, "delegate");
             throw null;
         } else if (viewType != null) {
             this.delegate = delegate;
             this.viewType = viewType;
         } else {
-            Intrinsics.e("type");
+            Intrinsics.checkParameterIsNotNull(null, "type");
             throw null;
         }
     }
@@ -44,10 +44,10 @@ public final class BrandAdapter extends BaseListAdapter {
             // The view is inflated against the parent without being attached, so its layout params
             // come from the parent.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
-            Intrinsics.b(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new BrandViewHolder(inflate, this.delegate);
         }
-        Intrinsics.e("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
 

@@ -17,7 +17,7 @@ import mm.com.remax.R
  * items only while the section is expanded.
  */
 class CategorySection(
-    private val mainCategory: MainCategory,
+    @JvmField val mainCategory: MainCategory,
     private val listener: CategoryClickListener?,
     type: SubCategoryViewType
 ) : Section(
@@ -30,8 +30,9 @@ class CategorySection(
         .build()
 ) {
 
-    var expanded: Boolean = false
+    @JvmField var expanded: Boolean = false
     val subCategories: MutableList<SubCategory> = mutableListOf()
+    @JvmField val filterList = subCategories
 
     /**
      * A collapsed section reports zero items but keeps subCategories. Toggling expanded alone
@@ -54,9 +55,9 @@ class CategorySection(
         // The arrow follows expanded at bind time, so the header must be rebound after each
         // toggle.
         if(expanded) {
-            holder.containerView.findViewById<ImageView>(R.id.ivArrow).setImageResource(R.drawable.ic_up_arrow)
+            holder.containerView.findViewById<ImageView>(R.id.ivArrow)!!.setImageResource(R.drawable.ic_up_arrow)
         } else {
-            holder.containerView.findViewById<ImageView>(R.id.ivArrow).setImageResource(R.drawable.ic_down_arrow)
+            holder.containerView.findViewById<ImageView>(R.id.ivArrow)!!.setImageResource(R.drawable.ic_down_arrow)
         }
         // The click callback expects a non-null listener.
         holder.containerView.setOnClickListener { listener!!.onMainCategoryClick(this, mainCategory)  }

@@ -27,13 +27,13 @@ public final class ProductTypeAdapter extends BaseListAdapter {
      */
     public ProductTypeAdapter(ProductTypeDelegate delegate, ViewType viewType) {
         if (delegate == null) {
-            Intrinsics.e("delegate");
+            Intrinsics.checkParameterIsNotNull(null, "delegate");
             throw null;
         } else if (viewType != null) {
             this.delegate = delegate;
             this.viewType = viewType;
         } else {
-            Intrinsics.e("type");
+            Intrinsics.checkParameterIsNotNull(null, "type");
             throw null;
         }
     }
@@ -44,10 +44,10 @@ public final class ProductTypeAdapter extends BaseListAdapter {
             // The view is inflated with the parent but attachToRoot is false, so the RecyclerView
             // attaches it and the parent supplies its layout params.
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
-            Intrinsics.b(inflate, "view");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
             return new ProductTypeViewHolder(inflate, this.delegate);
         }
-        Intrinsics.e("parent");
+        Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
     }
 

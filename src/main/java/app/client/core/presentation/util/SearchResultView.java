@@ -1,0 +1,21 @@
+package app.client.core.presentation.util;
+
+/**
+ * The product card's callbacks. Each screen implements the names it uses; the card calls every
+ * name of a click, so the others stay empty.
+ */
+public interface SearchResultView {
+    default void onProductClick(long productId) {}
+
+    default void openProductDetail(long productId) {}
+
+    default void onFavouriteClick(long productId) {}
+
+    default void onFavoriteRemove(long productId) {}
+
+    default void toggleFavorite(long productId) {}
+
+    default void addToCart(long productId) {}
+
+    default void onAddToCartClick(long productId) {}
+}
