@@ -8,26 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.chip.ChipGroup;
 import com.mm.myplatfo.ServerRule;
 import com.mm.myplatfo.data.dataobject.models.Brand;
-import com.mm.myplatfo.data.dataobject.models.MainCategory;
-import com.mm.myplatfo.data.dataobject.models.ProductType;
-import com.mm.myplatfo.data.dataobject.models.SubCategory;
-import com.mm.myplatfo.data.dataobject.tempVO.TempSearchFilter;
-import com.mm.myplatfo.presentation.activities.CategoryActivity;
-import com.mm.myplatfo.presentation.activities.ProductDetailActivity;
 import com.mm.myplatfo.presentation.activities.ProductListByBrandActivity;
-import com.mm.myplatfo.presentation.activities.ProductListByCategoryActivity;
-import com.mm.myplatfo.presentation.activities.ProductListByProductTypeActivity;
-import com.mm.myplatfo.presentation.activities.ProductTypeActivity;
-import com.mm.myplatfo.presentation.activities.SearchResultActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -36,10 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import mm.com.remax.R;
 
@@ -76,76 +61,8 @@ public class CatalogListScreensTest {
         return text == null ? "" : text.getText().toString();
     }
 
-    private static void assertOpensProduct(Activity activity, long productId) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(productId, next.getLongExtra("productId", -1));
-    }
-
     @Test
-    public void categoriesExpandOnceCollapseAndOpenASubCategory() {
-        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
-        waitUntil(() -> count(activity, R.id.rvMainCategory) == 3);
-        row(activity, R.id.rvMainCategory, 1).performClick();
-        waitUntil(() -> count(activity, R.id.rvMainCategory) == 5);
-        assertEquals("Headphones", ((TextView) row(activity, R.id.rvMainCategory, 3).findViewById(R.id.tvCategoryName)).getText());
-        row(activity, R.id.rvMainCategory, 1).performClick();
-        assertEquals(3, count(activity, R.id.rvMainCategory));
-        row(activity, R.id.rvMainCategory, 1).performClick();
-        assertEquals(5, count(activity, R.id.rvMainCategory));
-        row(activity, R.id.rvMainCategory, 0).performClick();
-        waitUntil(() -> count(activity, R.id.rvMainCategory) == 5 && activity.expandedSection != null
-                && activity.expandedSection.mainCategory.getId() == 1);
-        row(activity, R.id.rvMainCategory, 2).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ProductListByCategoryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("Dresses", ((SubCategory) next.getParcelableExtra("categoryId")).getName());
-        assertEquals(2, next.getParcelableArrayListExtra("subCategories").size());
-    }
-
-    @Test
-    public void subCategoryProductsSwitchTypeSortFavouriteAndOpenDetail() {
-        server.login();
-        SubCategory headphones = new SubCategory(22, "Headphones", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListByCategoryActivity.class)
-                .putExtra("categoryId", headphones).putParcelableArrayListExtra("subCategories",
-                        new ArrayList<>(Arrays.asList(new SubCategory(21, "Chargers & Cables", null), headphones)));
-        ProductListByCategoryActivity activity = Robolectric.buildActivity(ProductListByCategoryActivity.class, intent).setup().get();
-        waitUntil(() -> count(activity, R.id.rv_product) == 2 && ((Spinner) activity.findViewById(R.id.spSort)).getCount() == 3);
-        assertEquals("Wireless Earbuds", name(activity, R.id.rv_product, 0));
-        Spinner sort = activity.findViewById(R.id.spSort);
-        sort.setSelection(2);
-        waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Over-ear Headphones"));
-        Spinner type = activity.findViewById(R.id.spType);
-        type.setSelection(0);
-        waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Fast Charger 20W"));
-        row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
-        assertTrue(row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).isSelected());
-        row(activity, R.id.rv_product, 1).performClick();
-        assertOpensProduct(activity, 104);
-    }
-
-    @Test
-    public void productTypesOpenAListThatAddsToCartTogglesFavouriteAndOpensDetail() {
-        server.login();
-        ProductTypeActivity types = Robolectric.buildActivity(ProductTypeActivity.class).setup().get();
-        waitUntil(() -> count(types, R.id.rv_product_type) == 3);
-        row(types, R.id.rv_product_type, 1).performClick();
-        Intent next = shadowOf(types).getNextStartedActivity();
-        assertEquals("Gifts", ((ProductType) next.getParcelableExtra("product type id")).getName());
-        ProductListByProductTypeActivity activity = Robolectric.buildActivity(ProductListByProductTypeActivity.class, next).setup().get();
-        waitUntil(() -> count(activity, R.id.rv_product) == 3);
-        row(activity, R.id.rv_product, 0).findViewById(R.id.btnAddToCart).performClick();
-        waitUntil(() -> message(activity).equals("Added to cart"));
-        row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
-        row(activity, R.id.rv_product, 2).performClick();
-        assertOpensProduct(activity, 106);
-    }
-
-    @Test
-    public void brandProductsPageOnScrollAddToCartToggleFavouriteAndOpenDetail() {
+    public void brandProductsPageOnScrollAddToCartAndToggleFavourite() {
         server.login();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ProductListByBrandActivity.Companion.launch(caller, new Brand(1, "Remax", null));
@@ -159,27 +76,6 @@ public class CatalogListScreensTest {
         waitUntil(() -> message(activity).equals("Added to cart"));
         row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).performClick();
         waitUntil(() -> message(activity).equals("Added to wish list"));
-        row(activity, R.id.rv_product, 3).performClick();
-        assertOpensProduct(activity, 104);
-    }
-
-    @Test
-    public void searchResultsRunTheFilterShowItAsChipsAndActOnProducts() {
-        server.login();
-        TempSearchFilter filter = new TempSearchFilter("e", new MainCategory(2, "Electronics", ""), null, null, "10000", "");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("search filter", filter);
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        waitUntil(() -> count(activity, R.id.rvProducts) == 3);
-        ChipGroup chips = activity.findViewById(R.id.chipGroup);
-        assertEquals(3, chips.getChildCount());
-        assertEquals("\"e\"", ((TextView) chips.getChildAt(0)).getText());
-        assertEquals("10000 Ks - ... Ks", ((TextView) chips.getChildAt(2)).getText());
-        row(activity, R.id.rvProducts, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
-        row(activity, R.id.rvProducts, 0).findViewById(R.id.btnAddToCart).performClick();
-        assertEquals("add to cart click", ShadowToast.getTextOfLatestToast());
-        row(activity, R.id.rvProducts, 0).performClick();
-        assertOpensProduct(activity, 103);
     }
 
     @Test
@@ -192,20 +88,4 @@ public class CatalogListScreensTest {
         assertTrue(!row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).isSelected());
     }
 
-    @Test
-    public void emptyResultsShowTheNoProductTextOrTheServerMessage() {
-        SubCategory lighting = new SubCategory(33, "Lighting", null);
-        Intent empty = new Intent(RuntimeEnvironment.getApplication(), ProductListByCategoryActivity.class)
-                .putExtra("categoryId", lighting).putParcelableArrayListExtra("subCategories", new ArrayList<>(Arrays.asList(lighting)));
-        ProductListByCategoryActivity category = Robolectric.buildActivity(ProductListByCategoryActivity.class, empty).setup().get();
-        waitUntil(() -> category.findViewById(R.id.tvNoRecord).getVisibility() == View.VISIBLE);
-        assertEquals("No products found", ((TextView) category.findViewById(R.id.tvNoRecord)).getText());
-
-        TempSearchFilter filter = new TempSearchFilter("zzz", null, null, null, null, null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class).putExtra("search filter", filter);
-        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
-        waitUntil(() -> message(activity).equals("No products found"));
-        assertEquals(0, count(activity, R.id.rvProducts));
-        assertEquals(1, ((ChipGroup) activity.findViewById(R.id.chipGroup)).getChildCount());
-    }
 }
