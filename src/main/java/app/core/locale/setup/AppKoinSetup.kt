@@ -19,7 +19,6 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import shop.app.main.domain.viewmodel.CartViewModel
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import app.client.core.presentation.adapter.SearchResultAdapter
 import app.client.core.presentation.util.SearchResultView
 import app.shop.core.util.ProductFilter
@@ -38,8 +37,6 @@ import app.client.core.feature.InjectedFeature
 import app.core.platform.domain.viewmodels.CategoryViewModel
 import app.core.platform.domain.viewmodels.LoadMainCategoryUseCase
 import app.core.platform.domain.viewmodels.LoadSubCategoriesUseCase
-import app.main.core.domain.usecases.search.SearchRepository
-import app.main.core.domain.viewmodels.SearchViewModel
 
 val networkModule = module {
     single { Gson() }
@@ -85,7 +82,6 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
 /** The product-list screens of the catalog: categories, product types, brands and search results. */
 val catalogListModule = module {
     factory { GridLayoutManager(androidContext(), 2) }
-    factory { LinearLayoutManager(androidContext()) }
     factory { (view: SearchResultView) -> SearchResultAdapter(view) }
     factory { (delegate: ProductTypeDelegate) -> ProductTypeAdapter(delegate, ProductTypeAdapter.ViewType.LARGE) }
     factory { ProductService(get()) }
@@ -96,5 +92,4 @@ val catalogListModule = module {
     viewModel { CategoryViewModel(LoadMainCategoryUseCase(get()), LoadSubCategoriesUseCase(get())) }
     viewModel { ProductByCategoryViewModel(ProductByCategoryUseCase(get()), LoadSortingUseCase(get())) }
     viewModel { FavouriteStatusViewModel(get(), get()) }
-    viewModel { SearchViewModel(SearchRepository(get())) }
 }

@@ -1,4 +1,4 @@
 package app.main.core.utils
 
-/** The search screens' helper; the results screen looks it up but calls nothing. */
+/** Looked up by the search results screen; no caller uses a member of it. */
 class SearchHelper

@@ -1,42 +1,75 @@
 package app.main.core.domain.viewmodels
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.client.core.domain.viewmodel.RxViewModel
-import app.main.core.domain.usecases.search.SearchBrandsUseCase
-import app.main.core.domain.usecases.search.SearchMainCategoryUseCase
+import app.main.core.domain.usecases.LoadUseCase
 import app.main.core.domain.usecases.search.SearchRepository
 import app.main.core.utils.onMainThread
+import androidx.lifecycle.LiveData
 import com.mm.myplatfo.data.dataobject.models.SearchResult
-import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Consumer
+import com.mm.myplatfo.data.dataobject.models.Brand
+import com.mm.myplatfo.data.dataobject.models.MainCategory
+import com.mm.myplatfo.data.dataobject.models.SubCategory
+import com.mm.myplatfo.data.dataobject.requests.SubCategoryRequest
+import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
+import com.mm.myplatfo.data.dataobject.responses.base.Status
+import com.mm.myplatfo.data.network.APIService
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import mm.com.remax.R
 
-/**
- * Search: the form's lists and states, and the results (written to mutableResults, observed as
- * searchResults: one LiveData).
- */
-class SearchViewModel(@JvmField val repository: SearchRepository) : RxViewModel() {
-    @JvmField
-    val loadMainCategoryUseCase = SearchMainCategoryUseCase(repository)
-    @JvmField
-    val loadAllBrandsUseCase = SearchBrandsUseCase(repository)
+class SearchViewModel(private val api: APIService) : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() = disposables.clear()
+
+    // The search form (SearchActivity): its dropdown lists and the state of their loads.
     @JvmField
     val loadingState = MutableLiveData<Boolean>()
     @JvmField
     val errorState = MutableLiveData<String>()
     @JvmField
-    val messageState = MutableLiveData<String>()
+    val messageState = MutableLiveData<Int>()
+    @JvmField
+    val mainCategories = MutableLiveData<List<MainCategory>>()
+    @JvmField
+    val subCategories = MutableLiveData<List<SubCategory>>()
+    @JvmField
+    val brands = MutableLiveData<List<Brand>>()
+    @JvmField
+    val loadMainCategoryUseCase = LoadUseCase { api.getMainCategories() }
+    @JvmField
+    val loadAllBrandsUseCase = LoadUseCase { api.getAllBrands() }
+
+    fun loadSubCategories(mainCategoryId: Long) = LoadUseCase { api.getSubCategories(SubCategoryRequest(mainCategoryId)) }.load()
+
+    /** Shows a reply's progress and failure on the form; gives its data when it succeeded. */
+    fun <T> takeData(reply: DataWrapper<T>): T? {
+        loadingState.value = reply.isLoading
+        when (reply.status) {
+            Status.SUCCESS -> return reply.data
+            Status.NO_CONNECTION, Status.ERROR_UNKNOWN -> messageState.value = R.string.error_connection
+            null -> {}
+            else -> errorState.value = reply.logMessage
+        }
+        return null
+    }
+
+    // The search results (SearchResultActivity): written to mutableResults, observed as searchResults (one LiveData).
+    @JvmField
+    val repository = SearchRepository(api)
     @JvmField
     val mutableResults = MutableLiveData<DataWrapper<SearchResult>>()
     @JvmField
     val searchResults: LiveData<DataWrapper<SearchResult>> = mutableResults
 }
-
-/** The results screen's search, looked up as a view model; the screen only creates it. */
-class SearchUseCase : ViewModel()
 
 object SearchResultsMapper : ObservableTransformer<DataWrapper<SearchResult>, DataWrapper<SearchResult>> {
     override fun apply(upstream: Observable<DataWrapper<SearchResult>>) = upstream.onMainThread()

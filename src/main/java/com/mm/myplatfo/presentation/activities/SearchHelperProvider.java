@@ -1,11 +1,10 @@
 package com.mm.myplatfo.presentation.activities;
 
-import org.koin.core.qualifier.Qualifier;
-import org.koin.android.ext.android.ComponentCallbackExtKt;
-
 import android.content.ComponentCallbacks;
 
 import app.main.core.utils.SearchHelper;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

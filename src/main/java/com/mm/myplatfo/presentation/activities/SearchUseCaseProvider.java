@@ -1,11 +1,10 @@
 package com.mm.myplatfo.presentation.activities;
 
-import org.koin.core.qualifier.Qualifier;
-import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import app.main.core.domain.viewmodels.SearchUseCase;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
-
-import app.main.core.domain.viewmodels.SearchUseCase;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.qualifier.Qualifier;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

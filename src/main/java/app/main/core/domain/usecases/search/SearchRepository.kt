@@ -1,10 +1,7 @@
 package app.main.core.domain.usecases.search
 
-import app.main.core.utils.asDataWrapper
 import app.main.core.utils.toDataWrapper
-import com.mm.myplatfo.data.dataobject.models.MainCategoryList
 import com.mm.myplatfo.data.dataobject.models.SearchResult
-import com.mm.myplatfo.data.dataobject.responses.BrandListResponse
 import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
@@ -14,16 +11,6 @@ import io.reactivex.functions.Function
 
 /** The search calls; the results screen runs productsFilter through the mapper and transformer below. */
 class SearchRepository(@JvmField val apiService: APIService)
-
-/** The search form's main categories: loading first, then the reply. */
-class SearchMainCategoryUseCase(private val repository: SearchRepository) {
-    fun load(): Observable<DataWrapper<MainCategoryList>> = repository.apiService.mainCategories.asDataWrapper()
-}
-
-/** The search form's brands: loading first, then the reply. */
-class SearchBrandsUseCase(private val repository: SearchRepository) {
-    fun load(): Observable<DataWrapper<BrandListResponse>> = repository.apiService.allBrands.asDataWrapper()
-}
 
 class SearchResponseMapper(private val repository: SearchRepository) : Function<BaseDataResponse<SearchResult>, DataWrapper<SearchResult>> {
     override fun apply(response: BaseDataResponse<SearchResult>) = response.toDataWrapper(response.data)
