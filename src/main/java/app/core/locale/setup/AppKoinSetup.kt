@@ -49,6 +49,25 @@ import app.shared.core.util.ProfileStore
 import com.mm.myplatfo.domain.viewmodels.OrderHistoryViewModel
 import com.mm.myplatfo.presentation.adapters.OrderAdapter
 import com.mm.myplatfo.utils.dialogs.DialogHelper
+import androidx.recyclerview.widget.GridLayoutManager
+import app.client.core.presentation.adapter.SearchResultAdapter
+import app.client.core.presentation.util.SearchResultView
+import app.shop.core.util.ProductFilter
+import com.mm.myplatfo.presentation.adapters.ProductTypeAdapter
+import shop.app.core.ui.delegates.ProductTypeDelegate
+import shop.app.main.domain.usecase.productlist.ProductListUseCase
+import shop.app.main.domain.usecase.producttype.ProductTypeUseCase
+import shop.app.main.domain.viewmodel.ProductListViewModel
+import shop.app.main.domain.viewmodel.ProductTypeViewModel
+import shop.app.main.service.ProductService
+import app.client.core.domain.usecase.LoadSortingUseCase
+import app.client.core.domain.viewmodel.FavouriteStatusViewModel
+import app.client.core.domain.viewmodel.ProductByCategoryUseCase
+import app.client.core.domain.viewmodel.ProductByCategoryViewModel
+import app.client.core.feature.InjectedFeature
+import app.core.platform.domain.viewmodels.CategoryViewModel
+import app.core.platform.domain.viewmodels.LoadMainCategoryUseCase
+import app.core.platform.domain.viewmodels.LoadSubCategoriesUseCase
 
 val networkModule = module {
     single { Gson() }
@@ -87,7 +106,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule)
     }
 }
 
@@ -122,7 +141,6 @@ val profileOrdersModule = module {
     factory { params -> DialogHelper(params[0], params[1]) }
 }
 
-
 /** Product detail and the wish list. */
 val productDetailModule = module {
     factory { LoadProductDetailUseCase(get(), get()) }
@@ -134,4 +152,19 @@ val productDetailModule = module {
     viewModel { ProductDetailViewModel(get()) }
     viewModel { WishListViewModel(get()) }
     viewModel { ProductSharedViewModel(get(), get(), get()) }
+}
+
+/** The product-list screens of the catalog: categories, product types, brands and search results. */
+val catalogListModule = module {
+    factory { GridLayoutManager(androidContext(), 2) }
+    factory { (view: SearchResultView) -> SearchResultAdapter(view) }
+    factory { (delegate: ProductTypeDelegate) -> ProductTypeAdapter(delegate, ProductTypeAdapter.ViewType.LARGE) }
+    factory { ProductService(get()) }
+    factory { ProductFilter() }
+    viewModel { ProductTypeViewModel(ProductTypeUseCase(get())) }
+    viewModel { ProductListViewModel(ProductListUseCase(get())) }
+    factory { InjectedFeature() }
+    viewModel { CategoryViewModel(LoadMainCategoryUseCase(get()), LoadSubCategoriesUseCase(get())) }
+    viewModel { ProductByCategoryViewModel(ProductByCategoryUseCase(get()), LoadSortingUseCase(get())) }
+    viewModel { FavouriteStatusViewModel(get(), get()) }
 }

@@ -3,6 +3,13 @@ package app.main.core.domain.viewmodels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.main.core.domain.usecases.LoadUseCase
+import app.main.core.domain.usecases.search.SearchRepository
+import app.main.core.utils.onMainThread
+import androidx.lifecycle.LiveData
+import com.mm.myplatfo.data.dataobject.models.SearchResult
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.functions.Consumer
 import com.mm.myplatfo.data.dataobject.models.Brand
 import com.mm.myplatfo.data.dataobject.models.MainCategory
 import com.mm.myplatfo.data.dataobject.models.SubCategory
@@ -54,4 +61,24 @@ class SearchViewModel(private val api: APIService) : ViewModel() {
         }
         return null
     }
+
+    // The search results (SearchResultActivity): written to mutableResults, observed as searchResults (one LiveData).
+    @JvmField
+    val repository = SearchRepository(api)
+    @JvmField
+    val mutableResults = MutableLiveData<DataWrapper<SearchResult>>()
+    @JvmField
+    val searchResults: LiveData<DataWrapper<SearchResult>> = mutableResults
+}
+
+object SearchResultsMapper : ObservableTransformer<DataWrapper<SearchResult>, DataWrapper<SearchResult>> {
+    override fun apply(upstream: Observable<DataWrapper<SearchResult>>) = upstream.onMainThread()
+}
+
+class SearchResultsPoster(private val data: MutableLiveData<DataWrapper<SearchResult>>) : (DataWrapper<SearchResult>) -> Unit {
+    override fun invoke(value: DataWrapper<SearchResult>) = data.postValue(value)
+}
+
+class SearchResultsConsumer(private val poster: SearchResultsPoster) : Consumer<DataWrapper<SearchResult>> {
+    override fun accept(value: DataWrapper<SearchResult>) = poster(value)
 }

@@ -11,6 +11,7 @@ import com.mm.myplatfo.data.dataobject.models.MainCategory
 import com.mm.myplatfo.data.dataobject.models.SubCategory
 import com.mm.myplatfo.data.dataobject.tempVO.TempSearchFilter
 import com.mm.myplatfo.presentation.activities.SearchActivity
+import com.mm.myplatfo.presentation.activities.SearchResultActivity
 import kotlinx.android.synthetic.main.activity_search.*
 
 // The search form's observers and listeners.
@@ -57,7 +58,6 @@ class SearchApplyFilterClickListener(private val activity: SearchActivity) : Vie
             activity.etMinPrice.text?.toString(),
             activity.etMaxPrice.text?.toString()
         )
-        val results = Intent().setClassName(activity, "com.mm.myplatfo.presentation.activities.SearchResultActivity")
-        activity.startActivity(results.putExtra("search filter", filter))
+        activity.startActivity(Intent(activity, SearchResultActivity::class.java).putExtra("search filter", filter))
     }
 }
