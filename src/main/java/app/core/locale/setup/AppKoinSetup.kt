@@ -1,5 +1,11 @@
 package app.core.locale.setup
 
+import androidx.fragment.app.Fragment
+import app.mobile.client.domain.viewmodels.NotificationViewModel
+import app.mobile.client.domain.viewmodels.ServiceViewModel
+import app.mobile.client.ui.dialogs.UpdateDialog
+import shop.app.core.domain.viewmodel.ProductPageViewModel
+import shop.app.core.presentation.adapter.ProductViewModel
 import android.app.Application
 import androidx.fragment.app.FragmentManager
 import app.client.core.domain.viewmodel.FavoriteViewModel
@@ -87,7 +93,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, shellModule)
     }
 }
 
@@ -134,4 +140,13 @@ val productDetailModule = module {
     viewModel { ProductDetailViewModel(get()) }
     viewModel { WishListViewModel(get()) }
     viewModel { ProductSharedViewModel(get(), get(), get()) }
+}
+
+/** The product tab's pages, the shops tab, notifications, contacts and the shell's dialogs. */
+val shellModule = module {
+    factory { (fragment: Fragment) -> ProductViewModel(fragment.childFragmentManager) }
+    viewModel { ProductPageViewModel(get()) }
+    viewModel { ServiceViewModel(get()) }
+    viewModel { NotificationViewModel(get()) }
+    factory { UpdateDialog() }
 }

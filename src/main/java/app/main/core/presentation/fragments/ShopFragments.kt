@@ -31,7 +31,7 @@ class ShopListFragment : Fragment(R.layout.fragment_shop_list) {
     private val viewModel: ShopViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val adapter = ShopAdapter(requireActivity() as ShopListView)
+        val adapter = ShopAdapter((parentFragment ?: requireActivity()) as ShopListView)
         rvShop.adapter = adapter
         tlState.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = viewModel.loadShops(tab.tag as Long)
@@ -50,7 +50,7 @@ class ShopDetailFragment : Fragment(R.layout.fragment_shop_detail) {
     private val viewModel: ShopViewModel by sharedViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val host = requireActivity() as ShopListView
+        val host = (parentFragment ?: requireActivity()) as ShopListView
         viewModel.selectedShop.observe(viewLifecycleOwner) { shop ->
             tvShopName.text = shop.name
             tvShopAddress.text = shop.address

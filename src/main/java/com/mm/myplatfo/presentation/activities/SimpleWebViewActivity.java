@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -15,6 +17,8 @@ import app.main.core.presentation.activities.WebBackListener;
 import java.util.HashMap;
 
 import mm.com.remax.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple webview activity
@@ -39,18 +43,18 @@ public final class SimpleWebViewActivity extends BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_simple_web_view);
-    Y((Toolbar) findViewCached(R.id.toolbar));
-    r0.b.c.a actionBar = T();
+    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing.
     if (actionBar != null) {
-      actionBar.o(false);
+      actionBar.setDisplayShowTitleEnabled(false);
       AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
-      v0.q.c.i.b(appCompatTextView, "tv_title");
+      Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       // The "title" extra sets the heading. Without it, the app name is shown.
       String stringExtra = getIntent().getStringExtra("title");
       if (stringExtra == null) {
         stringExtra = getString(R.string.app_name);
-        v0.q.c.i.b(stringExtra, "getString(R.string.app_name)");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "getString(R.string.app_name)");
       }
       appCompatTextView.setText(stringExtra);
       ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new WebBackListener(this));
@@ -58,7 +62,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
       // A layout without a webView view ends in an exception instead of loading anything.
       if (webView != null) {
         WebSettings settings = webView.getSettings();
-        v0.q.c.i.b(settings, "webSettings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "webSettings");
         // JavaScript is enabled for every page loaded here. Overview mode together with a wide
         // viewport shows pages zoomed out to fit the screen width.
         settings.setJavaScriptEnabled(true);
@@ -70,10 +74,10 @@ public final class SimpleWebViewActivity extends BaseActivity {
         ((WebView) findViewCached(R.id.webView)).loadUrl(url == null ? "http://www.webhome.example/" : url);
         return;
       }
-      v0.q.c.i.d();
+      Intrinsics.throwNpe();
       throw null;
     }
-    v0.q.c.i.d();
+    Intrinsics.throwNpe();
     throw null;
   }
 

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 
 import mm.com.remax.R
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 import shop.app.core.presentation.adapter.ProductViewModel
 import shop.app.core.presentation.fragment.BaseFragment
@@ -20,8 +22,9 @@ import shop.app.core.presentation.fragment.BaseFragment
 import java.util.HashMap
 
 class ProductFragment : BaseFragment() {
+    @get:JvmName("lazyViewModel")
     private val viewModel: ProductViewModel by lazy {
-        t0.b.d0.a.B(this).b.b(ProductViewModel::class, null) { t0.b.d0.a.Z(this) }
+        get<ProductViewModel> { parametersOf(this) }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -32,9 +35,9 @@ class ProductFragment : BaseFragment() {
         // StartDest numbers its pages 0, 1 and 2 after these three entries in this order;
         // reordering one needs the other. The adapter is set after setupWithViewPager, which by
         // default listens for adapter changes, so the tabs fill in when it arrives.
-        getViewModel().m(V().getString(R.string.str_best_offers))
-        getViewModel().m(V().getString(R.string.str_hot_items))
-        getViewModel().m(V().getString(R.string.str_new_arrival))
+        getViewModel().m(resources.getString(R.string.str_best_offers))
+        getViewModel().m(resources.getString(R.string.str_hot_items))
+        getViewModel().m(resources.getString(R.string.str_new_arrival))
         (findCachedViewById(R.id.vp_items_all) as ViewPager).setAdapter(getViewModel())
 
         // Draws a separator between the tabs
@@ -47,7 +50,7 @@ class ProductFragment : BaseFragment() {
                 val drawable = GradientDrawable()
                 drawable.setColor(
                     ContextCompat.getColor(
-                        O0(),
+                        requireContext(),
                         R.color.colorSeparator
                     )
                 )
@@ -82,7 +85,7 @@ class ProductFragment : BaseFragment() {
             }
         var view: View? = viewIdCache[id]
         if (view == null) {
-            view = (J ?: return null).findViewById(id)
+            view = (this.view ?: return null).findViewById(id)
             view?.let {
                 viewIdCache.put(id, it)
             }
@@ -94,8 +97,8 @@ class ProductFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_product, group, false)
     }
 
-    override fun s0() {
-        super.s0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewIdCache?.clear()
     }
 
