@@ -1,7 +1,9 @@
 package shop.app.core.presentation.fragment
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.android.synthetic.main.fragment_product_page.*
 import mm.com.remax.R
@@ -13,7 +15,7 @@ import shop.app.core.presentation.adapter.ProductItemListAdapter
 class ProductPageFragment : BaseFragment() {
     private val viewModel: ProductPageViewModel by viewModel()
 
-    override fun onCreateView(inflater: android.view.LayoutInflater, container: android.view.ViewGroup?, bundle: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_page, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
