@@ -49,6 +49,9 @@ import app.shared.core.util.ProfileStore
 import com.mm.myplatfo.domain.viewmodels.OrderHistoryViewModel
 import com.mm.myplatfo.presentation.adapters.OrderAdapter
 import com.mm.myplatfo.utils.dialogs.DialogHelper
+import app.core.platform.domain.usecases.article.ArticleDetailUseCase
+import app.core.platform.domain.viewmodels.ArticleDetailViewModel
+import app.core.platform.domain.viewmodels.ArticleRelatedViewModel
 
 val networkModule = module {
     single { Gson() }
@@ -87,7 +90,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, articleModule)
     }
 }
 
@@ -134,4 +137,11 @@ val productDetailModule = module {
     viewModel { ProductDetailViewModel(get()) }
     viewModel { WishListViewModel(get()) }
     viewModel { ProductSharedViewModel(get(), get(), get()) }
+}
+
+/** Article list and article detail. */
+val articleModule = module {
+    factory { ArticleDetailUseCase(get()) }
+    viewModel { ArticleDetailViewModel(get()) }
+    viewModel { ArticleRelatedViewModel(get(), get()) }
 }

@@ -23,25 +23,31 @@ import app.core.platform.domain.viewmodels.ArticleDetailIoTransformer;
 import app.core.platform.domain.viewmodels.ArticleDetailVOSetter;
 import app.core.platform.domain.viewmodels.ArticleDetailViewModel;
 import app.core.platform.domain.viewmodels.ArticleRelatedViewModel;
-import app.core.platform.helpers.ImageLoaderHelper;
+import app.main.core.utils.ImageLoaderHelper;
 import app.core.platform.helpers.ShareManager;
 import app.core.platform.ui.base.ArticleDetailNavigationListener;
 import app.core.platform.ui.base.ArticleDetailObserver;
 import app.core.platform.ui.base.ArticleRelatedEventObserver;
 import app.core.platform.ui.base.ArticleRelatedListObserver;
-import app.core.platform.ui.base.BaseActivity;
+import app.main.core.presentation.activities.BaseActivity;
 import app.core.platform.ui.comments.CommentHelper;
-import g.e.f;
-import g.e.m;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookException;
 
 import java.util.HashMap;
 
-import t0.b.k;
+import io.reactivex.Observable;
 
 import unnamed.ActionClickListener;
 
-import v0.d;
-import v0.q.c.j;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import androidx.appcompat.app.ActionBar;
+import io.reactivex.disposables.Disposable;
+import com.facebook.share.Sharer;
 
 /**
  * Shows one article picked by the "article" extra, wires like, comment and share, and follows
@@ -55,16 +61,16 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     /**
      * Each delegate wraps an injector, and getValue() on it yields the view model.
      */
-    public final d articleViewModel$delegate = t0.b.d0.a.P(new ArticleDetailViewModelInjector(this, null, null));
-    public final d relatedViewModel$delegate = t0.b.d0.a.P(new ArticleRelatedViewModelInjector(this, null, null));
+    public final Lazy articleViewModel$delegate = LazyKt.lazy(new ArticleDetailViewModelInjector(this, null, null));
+    public final Lazy relatedViewModel$delegate = LazyKt.lazy(new ArticleRelatedViewModelInjector(this, null, null));
     public final CommentHelper commentHelper = new CommentHelper();
-    public final d shareHelper$delegate;
-    public final d likeHelper$delegate;
+    public final Lazy shareHelper$delegate;
+    public final Lazy likeHelper$delegate;
     public final String screenTitle;
 
     public ArticleDetailActivity() {
         // Supplies the ShareManager bound to this activity.
-        final class ShareHelperInitializer extends j implements v0.q.b.a<ShareManager> {
+        final class ShareHelperInitializer extends Lambda<ShareManager> implements Function0<ShareManager> {
             @Override
             public ShareManager invoke() {
                 return new ShareManager(ArticleDetailActivity.this);
@@ -74,9 +80,9 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
                 super(0);
             }
         }
-        shareHelper$delegate = t0.b.d0.a.P(new ShareHelperInitializer());
+        shareHelper$delegate = LazyKt.lazy(new ShareHelperInitializer());
         // Supplies an ImageLoaderHelper bound to this activity.
-        final class LikeHelperInitializer extends j implements v0.q.b.a<ImageLoaderHelper> {
+        final class LikeHelperInitializer extends Lambda<ImageLoaderHelper> implements Function0<ImageLoaderHelper> {
             @Override
             public ImageLoaderHelper invoke() {
                 return new ImageLoaderHelper(ArticleDetailActivity.this);
@@ -86,7 +92,7 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
                 super(0);
             }
         }
-        likeHelper$delegate = t0.b.d0.a.P(new LikeHelperInitializer());
+        likeHelper$delegate = LazyKt.lazy(new LikeHelperInitializer());
         screenTitle = "Article Detail";
     }
 
@@ -110,7 +116,7 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
      */
     public final void updateLikeButton(Likable likable) {
         Button button = (MaterialButton) findViewCached(mm.com.remax.R.id.btnLike);
-        v0.q.c.i.b(button, "btnLike");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnLike");
         button.setText(String.valueOf(likable.getLikeCount()));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike))
                 .setIconResource(likable.isLiked() ? mm.com.remax.R.drawable.ic_heart
@@ -124,57 +130,57 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ((f) getShareManager().resultData.getValue()).a(requestCode, resultCode, intent);
+        ((CallbackManager) getShareManager().resultData.getValue()).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(mm.com.remax.R.layout.activity_article_detail);
-        Y((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
-        r0.b.c.a actionBar = T();
+        setSupportActionBar((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        actionBar.o(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         TextView titleView = (AppCompatTextView) findViewCached(mm.com.remax.R.id.tv_title);
-        v0.q.c.i.b(titleView, "tv_title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText(getString(mm.com.remax.R.string.title_article_detail));
         ((Toolbar) findViewCached(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ArticleDetailNavigationListener(this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike)).setOnClickListener(new ActionClickListener(0, this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
-        ((ArticleDetailViewModel) articleViewModel$delegate.getValue()).articleDetailData.e(this, new ArticleDetailObserver<>(this));
-        getRelatedViewModel().relatedEvents.e(this, new ArticleRelatedEventObserver<>(this));
-        getRelatedViewModel().relatedArticles.e(this, new ArticleRelatedListObserver<>(this));
+        ((ArticleDetailViewModel) articleViewModel$delegate.getValue()).articleDetailData.observe(this, new ArticleDetailObserver<>(this));
+        getRelatedViewModel().relatedEvents.observe(this, new ArticleRelatedEventObserver<>(this));
+        getRelatedViewModel().relatedArticles.observe(this, new ArticleRelatedListObserver<>(this));
         ArticleDetailViewModel viewModel = (ArticleDetailViewModel) articleViewModel$delegate.getValue();
         // A missing extra gives -1, and that id is still sent in the request.
         long articleId = getIntent().getLongExtra("article", -1L);
         ArticleDetailUseCase useCase = viewModel.articleDetailUseCase;
         // The response is mapped, scheduled, and then each value is posted to articleDetailVO.
-        k response = useCase.apiService.getArticleDetail(new ArticleDetailRequest(articleId)).d();
+        Observable response = useCase.apiService.getArticleDetail(new ArticleDetailRequest(articleId)).toObservable();
         ArticleDetailMapper mapper = new ArticleDetailMapper(useCase);
-        k mapped = response.compose(new ArticleDetailTransformer(mapper));
+        Observable mapped = response.compose(new ArticleDetailTransformer(mapper));
         if (mapped == null) {
-            v0.q.c.i.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        k scheduled = mapped.compose(ArticleDetailIoTransformer.INSTANCE);
+        Observable scheduled = mapped.compose(ArticleDetailIoTransformer.INSTANCE);
         ArticleDetailVOSetter setter = new ArticleDetailVOSetter(viewModel.articleDetailVO);
-        t0.b.x.b disposable = scheduled.subscribe(new ArticleDetailConsumer(setter));
-        v0.q.c.i.b(disposable, "articleDetailUseCase.loa\u2026ticleDetailVO::postValue)");
+        Disposable disposable = scheduled.subscribe(new ArticleDetailConsumer(setter));
+        Intrinsics.checkExpressionValueIsNotNull(disposable, "articleDetailUseCase.loa\u2026ticleDetailVO::postValue)");
         // The subscription is stored in the view model's disposables, not in this activity.
-        viewModel.disposables.c(disposable);
+        viewModel.disposables.add(disposable);
         // Registers this activity so onShared below is called for finished shares.
         getShareManager().setShareCallback(this);
         canShareAllPlatforms = getResources().getBoolean(mm.com.remax.R.bool.can_share_all_platforms);
     }
 
     @Override
-    public void onShared(g.e.l0.a result) {
+    public void onShared(Sharer.Result result) {
         // Only a finished share shows a message. onError and onCancel do nothing.
-        BaseActivity.showMessage(this, mm.com.remax.R.string.noti_shared, 0, 2, null);
+        this.showMessage(mm.com.remax.R.string.noti_shared);
     }
 
     // Looks up a view once and keeps it for later calls
@@ -200,7 +206,7 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     }
 
     @Override
-    public void onError(m exception) {
+    public void onError(FacebookException exception) {
     }
 
     @Override

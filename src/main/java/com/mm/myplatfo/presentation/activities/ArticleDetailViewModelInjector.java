@@ -2,24 +2,28 @@ package com.mm.myplatfo.presentation.activities;
 
 import app.core.platform.domain.viewmodels.ArticleDetailViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves ArticleDetailViewModel for the owner when invoked. The qualifier and parameters are not
  * kept.
  */
-public final class ArticleDetailViewModelInjector extends j implements a<ArticleDetailViewModel> {
-    public final r0.q.j owner;
+public final class ArticleDetailViewModelInjector extends Lambda<ArticleDetailViewModel> implements Function0<ArticleDetailViewModel> {
+    public final LifecycleOwner owner;
 
-    public ArticleDetailViewModelInjector(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ArticleDetailViewModelInjector(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public ArticleDetailViewModel invoke() {
-        return (ArticleDetailViewModel) t0.b.d0.a.D(owner, q.a(ArticleDetailViewModel.class), null, null);
+        return (ArticleDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleDetailViewModel.class, null, null);
     }
 }

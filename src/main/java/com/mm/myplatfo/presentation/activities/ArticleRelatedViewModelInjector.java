@@ -2,24 +2,28 @@ package com.mm.myplatfo.presentation.activities;
 
 import app.core.platform.domain.viewmodels.ArticleRelatedViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves ArticleRelatedViewModel for the owner when invoked. The qualifier and parameters are
  * not kept.
  */
-public final class ArticleRelatedViewModelInjector extends j implements a<ArticleRelatedViewModel> {
-    public final r0.q.j owner;
+public final class ArticleRelatedViewModelInjector extends Lambda<ArticleRelatedViewModel> implements Function0<ArticleRelatedViewModel> {
+    public final LifecycleOwner owner;
 
-    public ArticleRelatedViewModelInjector(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public ArticleRelatedViewModelInjector(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public ArticleRelatedViewModel invoke() {
-        return (ArticleRelatedViewModel) t0.b.d0.a.D(owner, q.a(ArticleRelatedViewModel.class), null, null);
+        return (ArticleRelatedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleRelatedViewModel.class, null, null);
     }
 }

@@ -3,10 +3,10 @@ package com.mm.myplatfo.presentation.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.shop.core.ui.common.BaseActivity
+import app.main.core.presentation.activities.BaseActivity
 import app.shop.core.ui.common.BrandsListFragment
 import app.shop.core.ui.fragment.ArticleDetailFragment
-import app.shop.core.ui.fragment.BaseFragment
+import shop.app.core.presentation.fragment.BaseFragment
 import kotlinx.android.synthetic.main.activity_simple.*
 import mm.com.remax.R
 
