@@ -74,6 +74,9 @@ import app.client.core.feature.InjectedFeature
 import app.core.platform.domain.viewmodels.CategoryViewModel
 import app.core.platform.domain.viewmodels.LoadMainCategoryUseCase
 import app.core.platform.domain.viewmodels.LoadSubCategoriesUseCase
+import app.core.platform.domain.usecases.article.ArticleDetailUseCase
+import app.core.platform.domain.viewmodels.ArticleDetailViewModel
+import app.core.platform.domain.viewmodels.ArticleRelatedViewModel
 
 val networkModule = module {
     single { Gson() }
@@ -112,7 +115,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule)
     }
 }
 
@@ -182,4 +185,11 @@ val shellModule = module {
     viewModel { ServiceViewModel(get()) }
     viewModel { NotificationViewModel(get()) }
     factory { UpdateDialog() }
+}
+
+/** Article list and article detail. */
+val articleModule = module {
+    factory { ArticleDetailUseCase(get()) }
+    viewModel { ArticleDetailViewModel(get()) }
+    viewModel { ArticleRelatedViewModel(get(), get()) }
 }
