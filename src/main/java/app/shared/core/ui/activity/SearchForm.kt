@@ -42,6 +42,8 @@ class SearchMainCategorySelectedAction(private val activity: SearchActivity) : (
         val viewModel = activity.getViewModel()
         val mainCategory = activity.mainCategoryAdapter.value.getItem(position)
         viewModel.addDisposable(viewModel.loadSubCategories(mainCategory.id).onMainThread().subscribe { reply ->
+            // a reply for a category no longer selected is dropped
+            if (activity.spMainCategory.selectedItemPosition != position) return@subscribe
             viewModel.takeData(reply)?.let { viewModel.subCategories.value = it.subCategoryList }
         })
     }
