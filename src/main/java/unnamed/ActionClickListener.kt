@@ -1,11 +1,14 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import app.client.core.domain.viewmodel.FavoriteViewModel
 import app.main.core.presentation.activities.BaseActivity
 import com.mm.myplatfo.presentation.activities.ArticleDetailActivity
+import com.mm.myplatfo.presentation.activities.MainActivity
 import com.mm.myplatfo.presentation.activities.ProductDetailActivity
 import shop.app.core.domain.viewmodels.ProductSharedViewModel
+import mm.com.remax.R
 
 /**
  * One listener class for a screen's action views, told apart by index. Product detail: 0 view
@@ -31,6 +34,7 @@ class ActionClickListener(private val index: Int, private val host: BaseActivity
     private fun onProductAction(activity: ProductDetailActivity) {
         val detail = activity.productDetail ?: return
         when (index) {
+            0 -> activity.startActivity(Intent(activity, MainActivity::class.java).putExtra("selected_view", R.id.navigation_cart))
             1 -> activity.getShareManager().share(detail.facebookShareUrl, activity.canShareAllPlatforms)
             2 -> (activity.sharedViewModel.value as ProductSharedViewModel)
                 .addToCart(activity.selectedItem.id, activity.selectedItem.sellPrice)

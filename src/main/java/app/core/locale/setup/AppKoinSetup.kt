@@ -3,6 +3,8 @@ package app.core.locale.setup
 import androidx.fragment.app.Fragment
 import app.mobile.client.domain.viewmodels.NotificationViewModel
 import app.mobile.client.domain.viewmodels.ServiceViewModel
+import app.mobile.client.domain.viewmodels.MainViewModel
+import app.mobile.client.domain.viewmodels.HomeViewModel
 import app.mobile.client.ui.dialogs.UpdateDialog
 import shop.app.core.domain.viewmodel.ProductPageViewModel
 import shop.app.core.presentation.adapter.ProductViewModel
@@ -115,7 +117,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule, mainShellModule)
     }
 }
 
@@ -182,7 +184,7 @@ val catalogListModule = module {
 val shellModule = module {
     factory { (fragment: Fragment) -> ProductViewModel(fragment.childFragmentManager) }
     viewModel { ProductPageViewModel(get()) }
-    viewModel { ServiceViewModel(get()) }
+    viewModel { ServiceViewModel(get(), get()) }
     viewModel { NotificationViewModel(get()) }
     factory { UpdateDialog() }
 }
@@ -192,4 +194,10 @@ val articleModule = module {
     factory { ArticleDetailUseCase(get()) }
     viewModel { ArticleDetailViewModel(get()) }
     viewModel { ArticleRelatedViewModel(get(), get()) }
+}
+
+/** The main screen's customer support and the home tab. */
+val mainShellModule = module {
+    viewModel { MainViewModel(get()) }
+    viewModel { HomeViewModel(get()) }
 }

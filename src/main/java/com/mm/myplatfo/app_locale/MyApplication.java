@@ -28,6 +28,8 @@ public final class MyApplication extends Application {
 
     public static LocaleManager localeManager;
     public static boolean isKoinStarted;
+    /** Set once the version check has answered, so it runs once per process. */
+    public static boolean versionChecked;
 
     @Override
     public void attachBaseContext(Context base) {

@@ -27,7 +27,7 @@ import com.mm.myplatfo.data.dataobject.models.User
 import com.mm.myplatfo.presentation.fragments.ProductFragment
 import app.mobile.client.ui.dialogs.ConfirmDialog
 import app.mobile.client.ui.dialogs.UpdateDialog
-import app.mobile.client.ui.base.BaseActivity
+import app.main.core.presentation.activities.BaseActivity
 import app.mobile.client.ui.base.LogoutDialogListener
 import app.mobile.client.ui.base.ShopsFragment
 import app.mobile.client.ui.base.ServiceObserver
@@ -39,17 +39,18 @@ import app.mobile.client.ui.base.NavigationClickListener
 import app.mobile.client.ui.adapters.CountrySpinnerAdapter
 import app.mobile.client.ui.listeners.CartCountListener
 import app.mobile.client.ui.listeners.ProductSelectionListener
-import app.mobile.client.ui.listeners.SpinnerItemListener
+import app.client.main.ui.listeners.ItemSelectedListener as SpinnerItemListener
 import app.mobile.client.ui.fragments.ArticleFragment
 import app.mobile.client.ui.fragments.CartFragment
 import app.mobile.client.ui.fragments.HomeFragment
 import app.mobile.client.ui.fragments.ProfileFragment
 import app.mobile.client.domain.viewmodels.ServiceViewModel
 import app.mobile.client.domain.viewmodels.MainViewModel
-import app.mobile.client.util.CustomerSession
+import app.main.core.utils.CustomerSession
 import app.mobile.client.util.PreferenceStore
 import app.mobile.client.util.loadImage
 import mm.com.remax.R
+import com.bumptech.glide.request.RequestOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
@@ -114,18 +115,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
 
         fragment?.run {
-            supportFragmentManager.X(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             findViewById<Toolbar>(R.id.toolbar_with_title).setNavigationIcon(
                 R.drawable.ic_nav)
 
             supportFragmentManager.beginTransaction().apply {
-                h(R.id.fragment_container, this@run)
+                replace(R.id.fragment_container, this@run)
 
                 findViewById<Toolbar>(R.id.toolbar_with_title).setNavigationIcon(
                     R.drawable.ic_nav)
 
                 isFragmentReady = true
-                d()
+                commit()
                 isPendingCommit = false
             }
         }
@@ -211,7 +212,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         //#region initializing toolbar
         setSupportActionBar(findViewById(R.id.toolbar_with_title))
-        supportActionBar!!.o(false)
+        supportActionBar!!.setDisplayShowTitleEnabled(false)
         findViewById<AppCompatTextView>(R.id.tv_toolbarTitle).text = getString(
             R.string.app_name)
 
@@ -247,7 +248,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     R.id.bottomNavigationView).inflateMenu(id)
             }
             val profileNavItem = findViewById<BottomNavigationView>(
-                R.id.bottomNavigationView).a(R.id.navigation_profile)
+                R.id.bottomNavigationView).getOrCreateBadge(R.id.navigation_profile)
             profileNavItem.setVisible(true, false)
         }
         //#endregion
@@ -278,7 +279,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         //#region initializing user header
         val user = userRepository.getUser()
-        bindUserHeader(user)
+        user?.let { bindUserHeader(it) }
         //#endregion
 
         //#region initializing language spinner
@@ -352,7 +353,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this.updateInfo?.let {
                 updateDialog.run {
                     changelog = it
-                    i1(
+                    show(
                         supportFragmentManager,
                         "updateRequired")
                 }
@@ -472,7 +473,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     "Oops!",
                     "Do you want to exit?",
                     true,
-                    LogoutDialogListener(this)).i1(
+                    LogoutDialogListener(this)).show(
                     supportFragmentManager,
                     "dialog")
             }
@@ -497,7 +498,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val avatar = header.findViewById<ImageView>(R.id.nav_header_imageView)
 
             name.text = user.name
-            avatar.loadImage(user.profileImageUrl, options = g.d.a.o.d().b())
+            avatar.loadImage(user.profileImageUrl, options = RequestOptions().circleCrop())
         }
     }
 

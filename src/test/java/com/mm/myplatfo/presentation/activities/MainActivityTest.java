@@ -1,0 +1,109 @@
+package com.mm.myplatfo.presentation.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+import com.mm.myplatfo.ServerRule;
+import com.mm.myplatfo.presentation.fragments.ProductFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.mobile.client.ui.fragments.ProfileFragment;
+import app.mobile.client.ui.fragments.CartFragment;
+import mm.com.remax.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    private MainActivity start(Intent intent) {
+        server.login();
+        RuntimeEnvironment.getApplication().getSharedPreferences("myplatfo_pref", 0).edit().putInt("cart_count", 2).commit();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static Fragment tab(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void homeRowsTabsBadgeAndBack() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("selected_view", R.id.navigation_profile));
+        BottomNavigationView tabs = activity.findViewById(R.id.bottomNavigationView);
+        assertTrue(tab(activity) instanceof ProfileFragment);
+        assertEquals(2, tabs.getBadge(R.id.navigation_cart).getNumber());
+        activity.getSharedPreferences("myplatfo_pref", 0).edit().putInt("cart_count", 5).commit();
+        ServerRule.waitUntil(() -> tabs.getBadge(R.id.navigation_cart).getNumber() == 5);
+
+        tabs.setSelectedItemId(R.id.navigation_cart);
+        ServerRule.waitUntil(() -> tab(activity) instanceof CartFragment);
+        activity.onBackPressed();
+        ServerRule.waitUntil(() -> tab(activity) instanceof ProfileFragment);
+
+        tabs.setSelectedItemId(R.id.navigation_home);
+        ServerRule.waitUntil(() -> activity.findViewById(R.id.rvBestOffer) != null
+                && ((RecyclerView) activity.findViewById(R.id.rvBestOffer)).getChildCount() > 0);
+        RecyclerView bestOffers = activity.findViewById(R.id.rvBestOffer);
+        assertTrue(((RecyclerView) activity.findViewById(R.id.rvBrand)).getChildCount() > 0);
+        bestOffers.getChildAt(0).performClick();
+        assertEquals(ProductDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity.findViewById(R.id.tvSeeAllHotItem).performClick();
+        ServerRule.waitUntil(() -> tab(activity) instanceof ProductFragment);
+        assertEquals(ProductFragment.StartDest.HOT_ITEM, tab(activity).getArguments().getSerializable("start dest"));
+        assertEquals(R.id.navigation_product, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void drawerPagesHeaderAndLogout() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        NavigationView drawer = activity.findViewById(R.id.nav_view_drawer);
+        assertEquals(server.login().getName(), ((TextView) drawer.getHeaderView(0).findViewById(R.id.nav_header_textView)).getText().toString());
+        ServerRule.waitUntil(() -> activity.getCustomerSupport() != null);
+
+        drawer.getMenu().performIdentifierAction(R.id.navigation_about_us, 0);
+        Intent about = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://shop.example/about", about.getStringExtra("URL"));
+        assertEquals("About us", about.getStringExtra("title"));
+        drawer.getMenu().performIdentifierAction(R.id.navigation_contact_us, 0);
+        assertEquals(ContactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        drawer.getMenu().performIdentifierAction(R.id.navigation_logout, 0);
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ServerRule.waitUntil(activity::isFinishing);
+        assertFalse(activity.getSharedPreferences("myplatfo_pref", 0).getBoolean("session", false));
+    }
+
+    @Test
+    public void deepLinksOpenArticleOrProduct() {
+        MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/prdId/101")));
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(101L, product.getLongExtra("productId", 0));
+
+        MainActivity other = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/artId/7"))).setup().get();
+        assertEquals(7L, shadowOf(other).getNextStartedActivity().getLongExtra("article", 0));
+        assertEquals(R.id.navigation_article, ((BottomNavigationView) other.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+    }
+}
