@@ -1,6 +1,7 @@
 package app.core.locale.setup
 
 import androidx.fragment.app.Fragment
+import app.main.core.domain.viewmodel.AuthViewModel
 import app.mobile.client.domain.viewmodels.NotificationViewModel
 import app.mobile.client.domain.viewmodels.ServiceViewModel
 import app.mobile.client.ui.dialogs.UpdateDialog
@@ -115,7 +116,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule, authModule)
     }
 }
 
@@ -192,4 +193,9 @@ val articleModule = module {
     factory { ArticleDetailUseCase(get()) }
     viewModel { ArticleDetailViewModel(get()) }
     viewModel { ArticleRelatedViewModel(get(), get()) }
+}
+
+/** The sign-in flow: one view model for the auth activity and its fragments. */
+val authModule = module {
+    viewModel { AuthViewModel(get()) }
 }

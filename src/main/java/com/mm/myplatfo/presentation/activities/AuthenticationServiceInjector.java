@@ -1,27 +1,29 @@
 package com.mm.myplatfo.presentation.activities;
 
 import android.content.ComponentCallbacks;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
-import app.core.platform.helpers.CustomerSession;
+import app.main.core.utils.CustomerSession;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Fetches CustomerSession from the container reached through the callbacks. The qualifier and
  * parameters are ignored.
  */
-public final class AuthenticationServiceInjector extends j implements a<CustomerSession> {
+public final class AuthenticationServiceInjector extends Lambda<CustomerSession> implements Function0<CustomerSession> {
     public final ComponentCallbacks callbacks;
 
-    public AuthenticationServiceInjector(ComponentCallbacks callbacks, y0.b.c.m.a qualifier, a parameters) {
+    public AuthenticationServiceInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
     }
 
     @Override
     public final CustomerSession invoke() {
-        return (CustomerSession) t0.b.d0.a.B(callbacks).b.b(q.a(CustomerSession.class), null, null);
+        return (CustomerSession) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(CustomerSession.class), null, null);
     }
 }

@@ -1,24 +1,28 @@
 package com.mm.myplatfo.presentation.activities;
 
-import app.core.platform.domain.viewmodels.AuthViewModel;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+import app.main.core.domain.viewmodel.AuthViewModel;
 
-import v0.q.b.a;
-import v0.q.c.j;
-import v0.q.c.q;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves AuthViewModel for the owner when invoked. The qualifier and parameters are not kept.
  */
-public final class AuthenticationViewModelInjector extends j implements a<AuthViewModel> {
-    public final r0.q.j owner;
+public final class AuthenticationViewModelInjector extends Lambda<AuthViewModel> implements Function0<AuthViewModel> {
+    public final LifecycleOwner owner;
 
-    public AuthenticationViewModelInjector(r0.q.j owner, y0.b.c.m.a qualifier, a parameters) {
+    public AuthenticationViewModelInjector(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public AuthViewModel invoke() {
-        return (AuthViewModel) t0.b.d0.a.D(owner, q.a(AuthViewModel.class), null, null);
+        return (AuthViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, AuthViewModel.class, null, null);
     }
 }

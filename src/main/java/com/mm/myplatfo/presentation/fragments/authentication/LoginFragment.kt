@@ -19,7 +19,7 @@ import app.client.main.ui.fragments.BaseFragment
 import app.client.main.ui.fragments.auth.FacebookLoginHandler
 import app.client.main.ui.fragments.auth.LoginDataObserver
 import app.client.main.ui.fragments.auth.LoginErrorObserver
-import app.client.main.domain.viewmodels.AuthViewModel
+import app.main.core.domain.viewmodel.AuthViewModel
 import mm.com.remax.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -42,9 +42,9 @@ class LoginFragment : BaseFragment(), LoginCallbacks {
                 RegisterRequest(
                     name!!,
                     phoneNumber,
-                    fbId = id,
-                    profilePicLink = profilePicLink,
-                    registerType = 2
+                    id,
+                    profilePicLink,
+                    2
                 )
             )
         }
@@ -74,7 +74,7 @@ class LoginFragment : BaseFragment(), LoginCallbacks {
             }
         }
 
-        requireView().findViewById<LoginButton>(R.id.btn_facebook).permissions = listOf("email", "public_profile")
+        requireView().findViewById<LoginButton>(R.id.btn_facebook).setPermissions(listOf("email", "public_profile"))
         // Binding the button to this fragment sends the login result to this fragment's
         // onActivityResult.
         requireView().findViewById<LoginButton>(R.id.btn_facebook).setFragment(this)
