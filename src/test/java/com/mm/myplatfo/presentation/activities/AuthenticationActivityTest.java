@@ -6,7 +6,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.login.LoginResult;
+import com.mm.myplatfo.presentation.fragments.authentication.LoginFragment;
+import app.client.main.ui.fragments.auth.FacebookLoginHandler;
+import java.util.Collections;
+import org.robolectric.shadows.ShadowDialog;
 import com.facebook.FacebookSdk;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.mm.myplatfo.ServerRule;
@@ -61,5 +73,31 @@ public class AuthenticationActivityTest {
         logIn(activity, "09123456789", "wrong1");
         waitForMessage(activity, "Wrong phone number or password");
         assertFalse(activity.isFinishing());
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnknownFacebookAccountSignsUpWithAPhoneNumber() {
+        AuthenticationActivity activity = open();
+        LoginFragment login = (LoginFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        Profile.setCurrentProfile(new Profile("fb-42", "Ann", null, "Lee", "Ann Lee", null));
+        AccessToken token = new AccessToken("t", "000000000000000", "fb-42", null, null, null, null, null, null, null);
+        // what the SDK delivers after Facebook's login dialog
+        new FacebookLoginHandler(login).onSuccess(new LoginResult(token, Collections.emptySet(), Collections.emptySet()));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("09111111111");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("Ann Lee", KoinJavaComponent.get(CustomerSession.class).getUser().getName());
     }
 }
