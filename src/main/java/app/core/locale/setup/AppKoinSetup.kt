@@ -1,6 +1,7 @@
 package app.core.locale.setup
 
 import androidx.fragment.app.Fragment
+import app.main.core.domain.viewmodel.AuthViewModel
 import app.mobile.client.domain.viewmodels.NotificationViewModel
 import app.mobile.client.domain.viewmodels.ServiceViewModel
 import app.mobile.client.domain.viewmodels.MainViewModel
@@ -117,7 +118,7 @@ class AppKoinSetup(private val application: Application) : (KoinApplication) -> 
     override fun invoke(koinApplication: KoinApplication) {
         koinApplication.androidLogger(Level.ERROR)
         koinApplication.androidContext(application)
-        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule, mainShellModule)
+        koinApplication.modules(networkModule, viewModelModule, searchShopModule, checkoutModule, profileOrdersModule, productDetailModule, catalogListModule, shellModule, articleModule, mainShellModule, authModule)
     }
 }
 
@@ -200,4 +201,9 @@ val articleModule = module {
 val mainShellModule = module {
     viewModel { MainViewModel(get()) }
     viewModel { HomeViewModel(get()) }
+}
+
+/** The sign-in flow: one view model for the auth activity and its fragments. */
+val authModule = module {
+    viewModel { AuthViewModel(get()) }
 }
