@@ -14,6 +14,7 @@ import com.mm.myplatfo.data.dataobject.models.UpdateRequiredInfo
 import com.mm.myplatfo.data.dataobject.models.UserDetail
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.presentation.activities.MainActivity
+import com.mm.myplatfo.presentation.activities.SplashActivity
 import com.mm.myplatfo.presentation.activities.ProductDetailActivity
 import mm.com.remax.R
 
@@ -24,14 +25,13 @@ class NavigationClickListener(private val activity: MainActivity) : View.OnClick
 }
 
 /**
- * Logs out on the server, then clears the stored session and leaves.
- * TODO: return through SplashActivity.createIntent once SplashActivity compiles.
+ * Logs out on the server, then clears the stored session and returns to the splash.
  */
 class LogoutDialogListener(private val activity: MainActivity) : ConfirmDialog.Listener {
     override fun onConfirm() = activity.serviceViewModel.logout {
         activity.preferenceStore.getPreferences().edit()
             .remove("session").remove("user").remove("cart_count").commit()
-        activity.finishAffinity()
+        activity.startActivity(SplashActivity.createIntent(activity))
     }
 }
 

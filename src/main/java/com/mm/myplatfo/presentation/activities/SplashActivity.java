@@ -1,5 +1,7 @@
 package com.mm.myplatfo.presentation.activities;
 
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,18 +13,18 @@ import java.util.Objects;
 
 import mm.com.remax.R;
 
-import r0.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import v0.d;
+import kotlin.Lazy;
 
 /**
  * A full-screen splash screen shown for one second.
  * It then forwards to {@link MainActivity} when a session is stored,
  * otherwise to {@link AuthenticationActivity}.
  */
-public final class SplashActivity extends i {
+public final class SplashActivity extends AppCompatActivity {
 
-    public final d sessionStore = t0.b.d0.a.P(new SessionStoreProvider(this, null, null));
+    public final Lazy sessionStore = LazyKt.lazy(new SessionStoreProvider(this, null, null));
 
     /**
      * Clears the existing task and starts this screen as the root of a new one, so back cannot
@@ -31,11 +33,11 @@ public final class SplashActivity extends i {
      */
     public static final Intent createIntent(Context context) {
         if (context == null) {
-            v0.q.c.i.e("context");
+            Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
         Intent addFlags = new Intent(context, SplashActivity.class).addFlags(32768).addFlags(268435456);
-        v0.q.c.i.b(addFlags, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
+        Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;
     }
 

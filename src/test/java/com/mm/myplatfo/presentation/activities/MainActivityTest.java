@@ -91,7 +91,8 @@ public class MainActivityTest {
         drawer.getMenu().performIdentifierAction(R.id.navigation_logout, 0);
         ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ServerRule.waitUntil(activity::isFinishing);
+        ServerRule.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.getSharedPreferences("myplatfo_pref", 0).getBoolean("session", false));
     }
 
