@@ -89,7 +89,7 @@ val networkModule = module {
         val session: CustomerSession = get()
         OkHttpClient.Builder().addInterceptor { chain ->
             val sessionId = session.getUser()?.sessionId
-            val request = chain.request().newBuilder()
+            val request = chain.request().newBuilder().header("version", BuildConfig.VERSION_NAME)
             if (sessionId != null) request.header("sessionId", sessionId)
             chain.proceed(request.build())
         }.build()

@@ -2,11 +2,14 @@ package com.mm.myplatfo.presentation.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.mm.myplatfo.ServerRule;
+import com.mm.myplatfo.app_locale.MyApplication;
 import com.mm.myplatfo.presentation.fragments.ProductFragment;
 
 import org.junit.Rule;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.mobile.client.ui.fragments.ProfileFragment;
 import app.mobile.client.ui.fragments.CartFragment;
@@ -106,5 +111,56 @@ public class MainActivityTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/artId/7"))).setup().get();
         assertEquals(7L, shadowOf(other).getNextStartedActivity().getLongExtra("article", 0));
         assertEquals(R.id.navigation_article, ((BottomNavigationView) other.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
+
+        AppLinkHandlingActivity router = Robolectric.buildActivity(AppLinkHandlingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/artId/7"))).setup().get();
+        assertEquals(7L, shadowOf(router).getNextStartedActivity().getLongExtra("article", 0));
+        assertTrue(router.isFinishing());
+        router = Robolectric.buildActivity(AppLinkHandlingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/prdId/101"))).setup().get();
+        assertEquals(101L, shadowOf(router).getNextStartedActivity().getLongExtra("productId", 0));
+    }
+
+    @Test
+    public void languageSwitchRestartsOnTheSameTab() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("selected_view", R.id.navigation_cart));
+        Spinner spinner = ((NavigationView) activity.findViewById(R.id.nav_view_drawer)).getHeaderView(0).findViewById(R.id.nav_language_spinner);
+        spinner.setSelection(0);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        spinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(R.id.navigation_cart, restart.getIntExtra("last", 0));
+        assertEquals("en", activity.getSharedPreferences("myplatfo_pref", 0).getString("language_key", null));
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("en", restarted.getResources().getConfiguration().locale.getLanguage());
+        assertTrue(tab(restarted) instanceof CartFragment);
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateOncePerProcess() {
+        MyApplication.versionChecked = false;
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View update = activity.findViewById(R.id.btnViewUpdateDetail);
+        ServerRule.waitUntil(() -> update.getVisibility() == View.VISIBLE);
+        update.performClick();
+        ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("1.2.0"));
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, again.findViewById(R.id.btnViewUpdateDetail).getVisibility());
+    }
+
+    @Test
+    public void optionsMenuOpensSearchAndNotifications() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        shadowOf(activity).clickMenuItem(R.id.navigation_search);
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(activity).clickMenuItem(R.id.navigation_noti);
+        assertEquals(NotificationListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
