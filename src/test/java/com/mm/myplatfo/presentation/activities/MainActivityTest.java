@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.mobile.client.ui.fragments.ProfileFragment;
+import app.mobile.client.ui.fragments.ArticleFragment;
 import app.mobile.client.ui.fragments.CartFragment;
 import mm.com.remax.R;
 
@@ -65,13 +66,19 @@ public class MainActivityTest {
         activity.onBackPressed();
         ServerRule.waitUntil(() -> tab(activity) instanceof ProfileFragment);
 
+        tabs.setSelectedItemId(R.id.navigation_article);
+        ServerRule.waitUntil(() -> tab(activity) instanceof ArticleFragment);
         tabs.setSelectedItemId(R.id.navigation_home);
         ServerRule.waitUntil(() -> activity.findViewById(R.id.rvBestOffer) != null
                 && ((RecyclerView) activity.findViewById(R.id.rvBestOffer)).getChildCount() > 0);
-        RecyclerView bestOffers = activity.findViewById(R.id.rvBestOffer);
-        assertTrue(((RecyclerView) activity.findViewById(R.id.rvBrand)).getChildCount() > 0);
-        bestOffers.getChildAt(0).performClick();
-        assertEquals(ProductDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        int[] rows = {R.id.rvBestOffer, R.id.rvCategory, R.id.rvBrand, R.id.rvProductType};
+        Class<?>[] screens = {ProductDetailActivity.class, CategoryActivity.class, ProductListByBrandActivity.class, ProductListByProductTypeActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            ((RecyclerView) activity.findViewById(rows[i])).getChildAt(0).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        activity.findViewById(R.id.tvSeeAllProductType).performClick();
+        assertEquals(ProductTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.tvSeeAllHotItem).performClick();
         ServerRule.waitUntil(() -> tab(activity) instanceof ProductFragment);
