@@ -2,22 +2,18 @@ package app.client.core.domain.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.WishStatus
 import com.mm.myplatfo.data.dataobject.requests.WishListRequest
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Puts a product in the customer's wish list, or takes it out; the screens observe the result
  * under the names they use.
  */
-class FavoriteViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class FavoriteViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     @JvmField
     val state = MutableLiveData<DataWrapper<WishStatus>>()
     @JvmField
@@ -30,12 +26,10 @@ class FavoriteViewModel(private val api: APIService, private val session: Custom
 
     fun toggleFavorite(productId: Long) {
         val request = WishListRequest(productId, session.getUser()?.customerId ?: 0)
-        disposables.add(api.addToWishList(request).asDataWrapper().subscribe(state::setValue))
+        addDisposable(api.addToWishList(request).asDataWrapper().subscribe(state::setValue))
     }
 
     fun toggle(productId: Long) = toggleFavorite(productId)
 
     fun addOrRemoveFavourite(productId: Long) = toggleFavorite(productId)
-
-    override fun onCleared() = disposables.clear()
 }

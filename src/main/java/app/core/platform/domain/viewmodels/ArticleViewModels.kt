@@ -3,6 +3,7 @@ package app.core.platform.domain.viewmodels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.core.platform.domain.usecases.article.ArticleDetailUseCase
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.MainThreadTransformer
@@ -45,9 +46,7 @@ class ArticleDetailConsumer(setter: ArticleDetailVOSetter) : PostValueConsumer<D
  * What happens around articles: the article list (relatedArticles), a like toggled on the server
  * (relatedEvents, the article as it now stands) and an article's comments.
  */
-class ArticleRelatedViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class ArticleRelatedViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     @JvmField
     val relatedArticles = MutableLiveData<DataWrapper<ArticleResponse>>()
     @JvmField
@@ -64,8 +63,6 @@ class ArticleRelatedViewModel(private val api: APIService, private val session: 
         post(api.postComment(PostArticleCommentRequest(articleId, comment)), comments)
 
     private fun <T> post(call: Single<BaseDataResponse<T>>, liveData: MutableLiveData<DataWrapper<T>>) {
-        disposables.add(call.asDataWrapper().subscribe { liveData.value = it })
+        addDisposable(call.asDataWrapper().subscribe { liveData.value = it })
     }
-
-    override fun onCleared() = disposables.clear()
 }

@@ -1,7 +1,7 @@
 package app.main.core.domain.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.domain.usecases.LoadUseCase
 import app.main.core.domain.usecases.search.SearchRepository
 import app.main.core.utils.onMainThread
@@ -17,18 +17,9 @@ import com.mm.myplatfo.data.dataobject.requests.SubCategoryRequest
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.responses.base.Status
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import mm.com.remax.R
 
-class SearchViewModel(private val api: APIService) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
-    fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
-    }
-
-    override fun onCleared() = disposables.clear()
+class SearchViewModel(private val api: APIService) : RxViewModel() {
 
     // The search form (SearchActivity): its dropdown lists and the state of their loads.
     @JvmField

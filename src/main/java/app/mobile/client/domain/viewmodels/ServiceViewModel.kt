@@ -1,12 +1,11 @@
 package app.mobile.client.domain.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.CustomerSupport
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.onMainThread
 import com.mm.myplatfo.data.dataobject.models.UpdateRequiredInfo
@@ -18,13 +17,11 @@ import com.mm.myplatfo.data.dataobject.requests.UserDetailRequest
  * The app's services: the customer support (FAQ and about-us pages, contacts), the customer's
  * detail, the version check and logout.
  */
-class ServiceViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class ServiceViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     val customerSupport = MutableLiveData<DataWrapper<CustomerSupport>>()
 
     fun loadCustomerService() {
-        disposables.add(api.getSupportList().asDataWrapper().subscribe { reply ->
+        addDisposable(api.getSupportList().asDataWrapper().subscribe { reply ->
             customerSupport.value = DataWrapper(reply.isLoading,
                 reply.data?.let { CustomerSupport(it.faqUrl, it.aboutUsUrl, it.contactList) },
                 reply.status, reply.logMessage, reply.errorList)
@@ -38,18 +35,16 @@ class ServiceViewModel(private val api: APIService, private val session: Custome
 
     fun loadData() {
         val customerId = session.getUser()?.customerId ?: return
-        disposables.add(api.getUserDetail(UserDetailRequest(customerId)).asDataWrapper().subscribe { user.value = it })
+        addDisposable(api.getUserDetail(UserDetailRequest(customerId)).asDataWrapper().subscribe { user.value = it })
     }
 
     fun checkVersion() {
-        disposables.add(api.checkVersion().asDataWrapper().subscribe { updateRequiredInfo.value = it })
+        addDisposable(api.checkVersion().asDataWrapper().subscribe { updateRequiredInfo.value = it })
     }
 
     /** Logs out on the server; done runs whatever the reply. */
     fun logout(done: () -> Unit) {
-        disposables.add(api.getLogoutApi(LogOutRequest(session.getUser()?.customerId ?: 0)).toObservable()
+        addDisposable(api.getLogoutApi(LogOutRequest(session.getUser()?.customerId ?: 0)).toObservable()
             .onMainThread().subscribe({ done() }, { done() }))
     }
-
-    override fun onCleared() = disposables.clear()
 }

@@ -1,22 +1,19 @@
 package shop.app.core.domain.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.PreloadOrderData
 import com.mm.myplatfo.data.dataobject.requests.PreloadOrderRequest
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.tempVO.TempCheckOut
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The checkout of some cart lines, shared by the checkout steps: the server's preload for them
  * (payment types, lines, customer) and the receiver draft.
  */
-class CheckoutViewModel(private val api: APIService) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class CheckoutViewModel(private val api: APIService) : RxViewModel() {
     var cartIds: List<Long> = emptyList()
 
     val tempCheckout = TempCheckOut()
@@ -25,8 +22,6 @@ class CheckoutViewModel(private val api: APIService) : ViewModel() {
 
     fun onLoad(cartIds: List<Long>) {
         this.cartIds = cartIds
-        disposables.add(api.getPreloadDataForOrder(PreloadOrderRequest(cartIds)).asDataWrapper().subscribe { checkoutData.value = it })
+        addDisposable(api.getPreloadDataForOrder(PreloadOrderRequest(cartIds)).asDataWrapper().subscribe { checkoutData.value = it })
     }
-
-    override fun onCleared() = disposables.clear()
 }

@@ -1,7 +1,7 @@
 package shop.app.core.domain.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.asDataWrapper
 import app.main.core.utils.onMainThread
@@ -16,7 +16,6 @@ import com.mm.myplatfo.data.dataobject.requests.TownshipRequest
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.tempVO.TempCheckOut
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
 
 /** The payment type chosen for the order being placed. */
 class OrderInfo {
@@ -33,9 +32,7 @@ class OrderInfo {
  * Places an order: the cities and a city's townships for the receiver (with the state of each
  * call), the payment type, the confirmation and the rating of the placed order.
  */
-class OrderViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class OrderViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     val cities = MutableLiveData<List<City>>()
     val townships = MutableLiveData<List<Township>>()
     val orderState = MutableLiveData<DataWrapper<*>>()
@@ -45,7 +42,7 @@ class OrderViewModel(private val api: APIService, private val session: CustomerS
     val orderData = MutableLiveData<DataWrapper<ConfirmedOrderDetail>>()
 
     init {
-        disposables.add(api.getCityApi().asDataWrapper().subscribe {
+        addDisposable(api.getCityApi().asDataWrapper().subscribe {
             orderState.value = it
             it.data?.let { list -> cities.value = list.cityList.orEmpty() }
         })
@@ -56,7 +53,7 @@ class OrderViewModel(private val api: APIService, private val session: CustomerS
             townships.value = emptyList()
             return
         }
-        disposables.add(api.getTownshipApi(TownshipRequest(cityId)).asDataWrapper().subscribe {
+        addDisposable(api.getTownshipApi(TownshipRequest(cityId)).asDataWrapper().subscribe {
             checkoutState.value = it
             it.data?.let { list -> townships.value = list.townshipList.orEmpty() }
         })
@@ -65,7 +62,7 @@ class OrderViewModel(private val api: APIService, private val session: CustomerS
     fun confirmOrder(cartIds: List<Long>, draft: TempCheckOut) {
         val request = OrderConfirmRequest(cartIds, orderInfo.getPaymentType()?.code.orEmpty(), draft.township?.id ?: 0,
             draft.deliveryAddress.orEmpty(), draft.remark, cityId = draft.city?.id, rewardPointAmount = draft.rewardPointAmount ?: 0)
-        disposables.add(api.confirmOrder(request).asDataWrapper().subscribe {
+        addDisposable(api.confirmOrder(request).asDataWrapper().subscribe {
             // the ordered lines leave the cart
             if (it.data != null) session.cartCount = maxOf(0, session.cartCount - cartIds.size)
             orderData.value = it
@@ -74,9 +71,7 @@ class OrderViewModel(private val api: APIService, private val session: CustomerS
 
     fun rateOrder(rating: Int, done: (DataWrapper<Any>) -> Unit) {
         val orderId = orderData.value?.data?.id ?: return
-        disposables.add(api.postOrderRating(PostOrderRatingRequest(orderId, rating, "")).toObservable()
+        addDisposable(api.postOrderRating(PostOrderRatingRequest(orderId, rating, "")).toObservable()
             .map { it.toDataWrapper<Any>(null) }.onErrorReturn { it.toDataWrapper() }.onMainThread().subscribe { done(it) })
     }
-
-    override fun onCleared() = disposables.clear()
 }

@@ -1,18 +1,16 @@
 package shop.app.core.domain.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.ProductItem
 import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
 
 /** A product tab page's list, loaded server page by server page (header pageNo, from 1) until the last. */
-class ProductPageViewModel(private val api: APIService) : ViewModel() {
-    private val disposables = CompositeDisposable()
+class ProductPageViewModel(private val api: APIService) : RxViewModel() {
     private var pageNo = 0
     private var lastPageLoaded = false
     private var loading = false
@@ -31,7 +29,7 @@ class ProductPageViewModel(private val api: APIService) : ViewModel() {
     }
 
     private fun <T> load(call: Single<BaseDataResponse<T>>, list: (T) -> List<ProductItem>?, last: (T) -> Boolean) {
-        disposables.add(call.asDataWrapper().subscribe { reply ->
+        addDisposable(call.asDataWrapper().subscribe { reply ->
             loading = reply.isLoading
             reply.data?.let {
                 pageNo++
@@ -41,6 +39,4 @@ class ProductPageViewModel(private val api: APIService) : ViewModel() {
             state.value = reply
         })
     }
-
-    override fun onCleared() = disposables.clear()
 }

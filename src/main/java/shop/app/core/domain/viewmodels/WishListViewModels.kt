@@ -2,7 +2,7 @@ package shop.app.core.domain.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.MainThreadTransformer
 import app.main.core.utils.PostValue
@@ -12,28 +12,18 @@ import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse
 import com.mm.myplatfo.data.dataobject.responses.base.BaseResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import shop.app.core.domain.usecases.wishlist.AllWishListUseCase
 import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase
 import shop.app.main.domain.viewmodel.CartViewModel
 
 /** The customer's wish list: posted to allWishListData, observed as allWishList or state. */
-class WishListViewModel(@JvmField val allWishListUseCase: AllWishListUseCase) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+class WishListViewModel(@JvmField val allWishListUseCase: AllWishListUseCase) : RxViewModel() {
     @JvmField
     val allWishListData = MutableLiveData<DataWrapper<AllWishListResponse>>()
     @JvmField
     val allWishList: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
     @JvmField
     val state: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
-
-    fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
-    }
-
-    override fun onCleared() = disposables.clear()
 }
 
 /**

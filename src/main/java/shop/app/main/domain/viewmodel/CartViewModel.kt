@@ -2,7 +2,7 @@ package shop.app.main.domain.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.CustomerSession
 import app.main.core.utils.asDataWrapper
 import com.mm.myplatfo.data.dataobject.models.CartItemCreated
@@ -15,16 +15,12 @@ import com.mm.myplatfo.data.dataobject.responses.base.BaseDataResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.network.APIService
 import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 
 /**
  * Adds an item (or a listed product, meaning its first item) to the customer's cart and keeps the
  * stored cart count; lists the cart, changes a line's quantity by one and removes a line.
  */
-open class CartViewModel(private val api: APIService, private val session: CustomerSession) : ViewModel() {
-    private val disposables = CompositeDisposable()
-
+open class CartViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     @JvmField
     val cartObserver = MutableLiveData<DataWrapper<CartItemCreated>>()
     val viewState: LiveData<DataWrapper<CartItemCreated>> = cartObserver
@@ -32,7 +28,7 @@ open class CartViewModel(private val api: APIService, private val session: Custo
     @JvmOverloads
     fun addToCart(productId: Long, unitPrice: String? = null, totalQuantity: Int = 1) {
         val request = AddToCartRequest(productId, session.getUser()?.customerId ?: 0, unitPrice.orEmpty(), totalQuantity)
-        disposables.add(api.getAddToCartApi(request).asDataWrapper().subscribe {
+        addDisposable(api.getAddToCartApi(request).asDataWrapper().subscribe {
             it.data?.let { created -> session.cartCount = created.totalCartQty }
             cartObserver.value = it
         })
@@ -45,7 +41,7 @@ open class CartViewModel(private val api: APIService, private val session: Custo
     fun loadCart() = showCart(api.getAllCartApi(CartAllItemRequest(session.getUser()?.customerId ?: 0)))
 
     fun changeQuantity(cartId: Long, reduce: Boolean) {
-        disposables.add(api.getUpdateCartApi(UpdateCartItemRequest(cartId, 1, reduce)).asDataWrapper().subscribe {
+        addDisposable(api.getUpdateCartApi(UpdateCartItemRequest(cartId, 1, reduce)).asDataWrapper().subscribe {
             if (it.data != null) loadCart()
             else if (!it.isLoading) cartData.value = DataWrapper(false, null, it.status, it.logMessage)
         })
@@ -54,15 +50,9 @@ open class CartViewModel(private val api: APIService, private val session: Custo
     fun removeFromCart(cartId: Long) = showCart(api.getRemoveFromCartApi(RemoveFromCartRequest(listOf(cartId))))
 
     private fun showCart(call: Single<BaseDataResponse<CartAllItemResponse>>) {
-        disposables.add(call.asDataWrapper().subscribe {
+        addDisposable(call.asDataWrapper().subscribe {
             it.data?.let { cart -> session.cartCount = cart.cartRespons.orEmpty().size }
             cartData.value = it
         })
     }
-
-    fun addDisposable(disposable: Disposable) {
-        disposables.add(disposable)
-    }
-
-    override fun onCleared() = disposables.clear()
 }
