@@ -25,4 +25,9 @@ class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private va
             .putBoolean("session", true)
             .apply()
     }
+
+    /** Forgets the customer: logout and an expired session. */
+    fun clear() {
+        preferenceStore.getPreferences().edit().remove("session").remove("user").remove("cart_count").commit()
+    }
 }

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
+import app.main.core.utils.CustomerSession
 import app.mobile.client.ui.dialogs.ConfirmDialog
 import com.google.android.material.button.MaterialButton
 import com.mm.myplatfo.app_locale.MyApplication
@@ -17,6 +18,7 @@ import com.mm.myplatfo.presentation.activities.MainActivity
 import com.mm.myplatfo.presentation.activities.SplashActivity
 import com.mm.myplatfo.presentation.activities.ProductDetailActivity
 import mm.com.remax.R
+import org.koin.android.ext.android.get
 
 /** The toolbar's menu icon opens the drawer. */
 class NavigationClickListener(private val activity: MainActivity) : View.OnClickListener {
@@ -29,8 +31,7 @@ class NavigationClickListener(private val activity: MainActivity) : View.OnClick
  */
 class LogoutDialogListener(private val activity: MainActivity) : ConfirmDialog.Listener {
     override fun onConfirm() = activity.serviceViewModel.logout {
-        activity.preferenceStore.getPreferences().edit()
-            .remove("session").remove("user").remove("cart_count").commit()
+        activity.get<CustomerSession>().clear()
         activity.startActivity(SplashActivity.createIntent(activity))
     }
 }

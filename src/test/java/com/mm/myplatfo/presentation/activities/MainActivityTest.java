@@ -20,9 +20,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.mm.myplatfo.ServerRule;
 import com.mm.myplatfo.app_locale.MyApplication;
+import com.mm.myplatfo.data.dataobject.requests.LogOutRequest;
+import com.mm.myplatfo.data.network.APIService;
 import com.mm.myplatfo.presentation.fragments.ProductFragment;
 
 import org.junit.Rule;
+import org.koin.java.KoinJavaComponent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -160,6 +163,16 @@ public class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, again.findViewById(R.id.btnViewUpdateDetail).getVisibility());
+    }
+
+    @Test
+    public void anExpiredSessionStartsAgainFromTheSplash() {
+        MainActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        KoinJavaComponent.get(APIService.class).getLogoutApi(new LogOutRequest(0)).blockingGet();
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_cart);
+        ServerRule.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.getSharedPreferences("myplatfo_pref", 0).getBoolean("session", false));
     }
 
     @Test
