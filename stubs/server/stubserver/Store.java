@@ -277,7 +277,7 @@ final class Store {
     }
 
     private String otp(String phone) {
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
         otps.put(phone, code);
         return code;
     }
