@@ -2,6 +2,7 @@ package app.core.locale.setup
 
 import androidx.fragment.app.Fragment
 import app.main.core.domain.viewmodel.AuthViewModel
+import app.main.core.service.AppService
 import app.mobile.client.domain.viewmodels.NotificationViewModel
 import app.mobile.client.domain.viewmodels.ServiceViewModel
 import app.mobile.client.domain.viewmodels.MainViewModel
@@ -206,4 +207,5 @@ val mainShellModule = module {
 /** The sign-in flow: one view model for the auth activity and its fragments. */
 val authModule = module {
     viewModel { AuthViewModel(get()) }
+    factory { AppService() }
 }

@@ -14,7 +14,7 @@ import app.client.main.BuildConfig
 import app.client.main.ui.fragments.BaseFragment
 import app.client.main.ui.fragments.auth.RegisterDataObserver
 import app.client.main.ui.fragments.auth.RegisterErrorObserver
-import app.client.main.domain.viewmodels.AuthViewModel
+import app.main.core.domain.viewmodel.AuthViewModel
 import mm.com.remax.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.navigation.fragment.findNavController
 import app.main.core.domain.viewmodel.AuthViewModel
-import app.main.core.ui.fragment.BaseFragment
+import shop.app.core.presentation.fragment.BaseFragment
 import com.google.android.material.textfield.TextInputLayout
 import mm.com.remax.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

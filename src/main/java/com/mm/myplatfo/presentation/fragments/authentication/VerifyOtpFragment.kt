@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.main.core.domain.viewmodel.AuthViewModel
 import app.main.core.service.AppService
-import app.main.core.ui.fragment.BaseFragment
+import shop.app.core.presentation.fragment.BaseFragment
 import app.main.core.ui.fragment.otp.OtpCountDownTimer
 import app.main.core.ui.fragment.otp.OtpFragmentArgs
 import app.main.core.ui.widget.OtpTextWatcher
