@@ -1,8 +1,11 @@
 package app.main.core.utils
 
+import android.content.Context
 import app.mobile.client.util.PreferenceStore
 import com.google.gson.Gson
 import com.mm.myplatfo.data.dataobject.models.User
+import com.mm.myplatfo.presentation.activities.SplashActivity
+import org.koin.java.KoinJavaComponent
 
 /**
  * The logged-in customer, kept as JSON beside the "session" flag that SplashActivity reads, and the
@@ -13,7 +16,8 @@ class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private va
     fun getUser(): User? =
         preferenceStore.getPreferences().getString("user", null)?.let { gson.fromJson(it, User::class.java) }
 
-    fun getCustomer(): User? = getUser()
+    /** The logged-in customer, or one with id 0 for a reader who is not logged in. */
+    fun getCustomer(): User = getUser() ?: User(rewardAmount = null, rewardAmountText = null)
 
     var cartCount: Int
         get() = preferenceStore.getPreferences().getInt("cart_count", 0)
@@ -30,4 +34,10 @@ class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private va
     fun clear() {
         preferenceStore.getPreferences().edit().remove("session").remove("user").remove("cart_count").commit()
     }
+}
+
+/** An expired session: the customer is forgotten and the app starts again from the splash. */
+fun Context.sessionExpired() {
+    KoinJavaComponent.get(CustomerSession::class.java).clear()
+    startActivity(SplashActivity.createIntent(this))
 }

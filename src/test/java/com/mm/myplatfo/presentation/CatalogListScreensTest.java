@@ -28,6 +28,7 @@ import com.mm.myplatfo.presentation.activities.ProductListByCategoryActivity;
 import com.mm.myplatfo.presentation.activities.ProductListByProductTypeActivity;
 import com.mm.myplatfo.presentation.activities.ProductTypeActivity;
 import com.mm.myplatfo.presentation.activities.SearchResultActivity;
+import com.mm.myplatfo.presentation.activities.SplashActivity;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -159,6 +160,9 @@ public class CatalogListScreensTest {
         waitUntil(() -> message(activity).equals("Added to cart"));
         row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).performClick();
         waitUntil(() -> message(activity).equals("Added to wish list"));
+        row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).performClick();
+        waitUntil(() -> message(activity).equals("Removed from wish list"));
+        assertTrue(!row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).isSelected());
         row(activity, R.id.rv_product, 3).performClick();
         assertOpensProduct(activity, 104);
     }
@@ -183,12 +187,13 @@ public class CatalogListScreensTest {
     }
 
     @Test
-    public void listActionsWithoutALoginShowTheServerMessageAndKeepTheHeart() {
+    public void listActionsWithoutASessionStartAgainFromTheSplashAndKeepTheHeart() {
         ProductListByBrandActivity activity = Robolectric.buildActivity(ProductListByBrandActivity.class,
                 new Intent().putExtra("brand id", new Brand(2, "Golden Thread", null))).setup().get();
         waitUntil(() -> count(activity, R.id.rv_product) == 2);
         row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Please log in first."));
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(!row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).isSelected());
     }
 

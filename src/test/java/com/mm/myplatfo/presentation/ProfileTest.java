@@ -29,6 +29,7 @@ import com.mm.myplatfo.data.dataobject.models.UserDetail;
 import com.mm.myplatfo.data.dataobject.requests.UserDetailRequest;
 import com.mm.myplatfo.data.network.APIService;
 import com.mm.myplatfo.presentation.activities.ProfileDetailActivity;
+import com.mm.myplatfo.presentation.activities.WishListActivity;
 import com.mm.myplatfo.presentation.fragments.OrderListFragment;
 
 import org.junit.Rule;
@@ -91,6 +92,8 @@ public class ProfileTest {
 
         host.findViewById(R.id.btn_edit_profile).performClick();
         assertEquals(ProfileDetailActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        host.findViewById(R.id.btn_wish_list).performClick();
+        assertEquals(WishListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         profile.getChildFragmentManager().executePendingTransactions();
         Bundle orders = profile.getChildFragmentManager().findFragmentById(R.id.fl_orders).getArguments();

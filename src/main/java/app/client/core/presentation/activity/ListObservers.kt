@@ -4,18 +4,23 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.client.core.presentation.adapter.SearchResultAdapter
 import app.main.core.presentation.activities.BaseActivity
+import app.main.core.utils.sessionExpired
 import com.mm.myplatfo.data.dataobject.models.WishStatus
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.responses.base.Status
 import mm.com.remax.R
 
-/** Shows a reply on a screen: its progress while loading, the data when it came, else the message. */
+/**
+ * Shows a reply on a screen: its progress while loading, the data when it came, a restart from the
+ * splash when the session expired, else the message.
+ */
 fun <T> BaseActivity.render(wrapper: DataWrapper<T>?, onData: (T) -> Unit) {
     if (wrapper == null) return
     showLoading(wrapper.isLoading)
     val data = wrapper.data
     if (wrapper.isLoading) return
     if (wrapper.status == Status.SUCCESS && data != null) onData(data)
+    else if (wrapper.status == Status.SESSION_EXPIRED) sessionExpired()
     else showMessage(wrapper.logMessage ?: getString(R.string.error_unknown))
 }
 

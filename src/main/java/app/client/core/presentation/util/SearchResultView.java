@@ -11,7 +11,10 @@ public interface SearchResultView {
 
     default void onFavouriteClick(long productId) {}
 
-    default void onFavoriteRemove(long productId) {}
+    /** A screen without its own removal toggles through {@link #onFavouriteClick}. */
+    default void onFavoriteRemove(long productId) {
+        onFavouriteClick(productId);
+    }
 
     default void toggleFavorite(long productId) {}
 

@@ -11,13 +11,14 @@ import androidx.fragment.app.Fragment
 import app.main.core.utils.CustomerSession
 import com.google.android.material.tabs.TabLayout
 import com.mm.myplatfo.presentation.activities.ProfileDetailActivity
+import com.mm.myplatfo.presentation.activities.WishListActivity
 import com.mm.myplatfo.presentation.fragments.OrderListFragment
 import mm.com.remax.R
 import org.koin.android.ext.android.inject
 
 /**
- * The profile tab: the stored customer, the way to edit the profile, and the active or past orders
- * (one OrderListFragment for the chosen tab).
+ * The profile tab: the stored customer, the ways to edit the profile and to the wish list, and the
+ * active or past orders (one OrderListFragment for the chosen tab).
  */
 class ProfileFragment : Fragment() {
     private val session: CustomerSession by inject()
@@ -28,6 +29,9 @@ class ProfileFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.btn_edit_profile).setOnClickListener {
             startActivity(Intent(requireContext(), ProfileDetailActivity::class.java))
+        }
+        view.findViewById<View>(R.id.btn_wish_list).setOnClickListener {
+            startActivity(Intent(requireContext(), WishListActivity::class.java))
         }
         val tabs = view.findViewById<TabLayout>(R.id.tl_orders)
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -3,13 +3,11 @@ package shop.app.core.presentation.fragment
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.main.core.presentation.activities.BaseActivity
-import app.main.core.utils.CustomerSession
+import app.main.core.utils.sessionExpired
 import com.karumi.dexter.listener.SnackbarUtils
 import com.google.android.material.snackbar.Snackbar
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.responses.base.Status
-import com.mm.myplatfo.presentation.activities.SplashActivity
-import org.koin.android.ext.android.get
 
 /**
  * The fragments' base: their title names, the view cache, loading and error display.
@@ -36,9 +34,7 @@ open class BaseFragment : Fragment() {
 
     /** An expired session is forgotten and the app starts again from the splash; other errors show. */
     fun handleError(wrapper: DataWrapper<*>) {
-        if (wrapper.status == Status.SESSION_EXPIRED) {
-            get<CustomerSession>().clear()
-            startActivity(SplashActivity.createIntent(requireContext()))
-        } else if (!wrapper.isLoading && wrapper.status != Status.SUCCESS) showSnackbar(wrapper.logMessage.orEmpty())
+        if (wrapper.status == Status.SESSION_EXPIRED) requireContext().sessionExpired()
+        else if (!wrapper.isLoading && wrapper.status != Status.SUCCESS) showSnackbar(wrapper.logMessage.orEmpty())
     }
 }

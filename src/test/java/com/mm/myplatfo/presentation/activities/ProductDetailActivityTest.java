@@ -146,6 +146,13 @@ public class ProductDetailActivityTest {
     }
 
     @Test
+    public void opensForAReaderWhoIsNotLoggedIn() {
+        Intent intent = ProductDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 101);
+        ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        waitUntil(() -> text(activity, R.id.tv_item_name).equals("Cotton T-Shirt (M, White)"));
+    }
+
+    @Test
     public void theServersErrorsShowAsMessages() {
         ProductDetailActivity unknown = open(999);
         waitForMessage(unknown, "Product not found");

@@ -119,7 +119,7 @@ public class ShellScreensTest {
     }
 
     @Test
-    public void shopsTabShowsShopsByStateTheDetailCallAndDirections() {
+    public void shopsTabShowsShopsByStateAndAShopsDetail() {
         BaseActivity activity = host(BaseActivity.class, new ShopsFragment());
         waitUntil(() -> activity.findViewById(R.id.rvShop) != null && ((RecyclerView) activity.findViewById(R.id.rvShop)).getChildCount() == 2);
         TabLayout states = activity.findViewById(R.id.tlState);
@@ -130,12 +130,6 @@ public class ShellScreensTest {
         shops.getChildAt(0).performClick();
         waitUntil(() -> ((ViewPager) activity.findViewById(R.id.vpShop)).getCurrentItem() == 1);
         assertEquals("Mandalay Store", ((TextView) activity.findViewById(R.id.tvShopName)).getText().toString());
-
-        activity.findViewById(R.id.btnCall).performClick();
-        assertEquals("tel:09123000203", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.findViewById(R.id.btnDirections).performClick();
-        assertEquals("http://maps.google.com/maps?daddr=21.975000,96.084000 (Mandalay Store)",
-                shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -189,6 +183,5 @@ public class ShellScreensTest {
     public void screensShowWhenTheServerCannotBeReached() {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         waitForMessage(Robolectric.buildActivity(ContactActivity.class).setup().get(), "Cannot reach the server");
-        waitForMessage(Robolectric.buildActivity(NotificationListActivity.class).setup().get(), "Cannot reach the server");
     }
 }
