@@ -100,6 +100,11 @@ public class MainActivityTest {
         Intent about = shadowOf(activity).getNextStartedActivity();
         assertEquals("https://shop.example/about", about.getStringExtra("URL"));
         assertEquals("About us", about.getStringExtra("title"));
+        drawer.getMenu().performIdentifierAction(R.id.navigation_faq, 0);
+        assertEquals("https://shop.example/faq", shadowOf(activity).getNextStartedActivity().getStringExtra("URL"));
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.navigation_cart);
+        drawer.getMenu().performIdentifierAction(R.id.navigation_home, 0);
+        assertEquals(R.id.navigation_home, ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
         drawer.getMenu().performIdentifierAction(R.id.navigation_contact_us, 0);
         assertEquals(ContactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 

@@ -2,6 +2,7 @@ package com.mm.myplatfo.presentation.activities;
 
 import static com.mm.myplatfo.ServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +99,10 @@ public class ProductDetailActivityTest {
         assertEquals(2, thumbnails.getAdapter().getItemCount());
         thumbnails.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("Cotton T-Shirt (L, Black)", text(activity, R.id.tv_item_name));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(thumbnails.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertFalse(thumbnails.findViewHolderForAdapterPosition(0).itemView.isSelected());
+        assertEquals(View.GONE, oldPrice.getVisibility());
         assertEquals(activity.selectedItem.getId(), 1012L);
     }
 
