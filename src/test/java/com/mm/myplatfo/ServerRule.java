@@ -15,6 +15,10 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -24,10 +28,24 @@ import stubserver.StubServer;
  */
 public class ServerRule extends ExternalResource {
     public StubServer server;
+    private int pageSize;
+
+    /** Serves pages of this many products instead of the seed's size. */
+    public ServerRule pageSize(int size) {
+        pageSize = size;
+        return this;
+    }
 
     @Override
     protected void before() throws Throwable {
+        if (pageSize > 0) {
+            Path seed = Files.createTempFile("seed", ".json");
+            Files.write(seed, new String(Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)
+                    .replace("\"pageSize\": 3", "\"pageSize\": " + pageSize).getBytes(StandardCharsets.UTF_8));
+            System.setProperty("stub.seed", seed.toString());
+        }
         server = StubServer.start(0);
+        System.clearProperty("stub.seed");
         System.setProperty("api.base.url", server.baseUrl());
     }
 
