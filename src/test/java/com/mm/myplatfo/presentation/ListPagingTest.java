@@ -31,13 +31,15 @@ public class ListPagingTest {
     @Rule
     public ServerRule server = new ServerRule().pageSize(1);
 
-    /** Lays the list out tall enough for every row (a layout reports a scroll) until it holds all. */
+    /** Scrolls a short view of the list to and fro, as a reader would, until it holds all. */
     private static void pagesUpTo(Activity activity, int total) {
         RecyclerView list = activity.findViewById(R.id.rv_product);
         waitUntil(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
+                    View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 10);
+            list.scrollBy(0, 5);
+            list.scrollBy(0, -5);
             return list.getAdapter().getItemCount() == total;
         });
     }
