@@ -36,8 +36,8 @@ class CustomerSession(@JvmField val preferenceStore: PreferenceStore, private va
     }
 }
 
-/** An expired session: the customer is forgotten and the app starts again from the splash. */
-fun Context.sessionExpired() {
+/** Logout and an expired session: the customer is forgotten and the app starts again from the splash. */
+fun Context.signOut() {
     KoinJavaComponent.get(CustomerSession::class.java).clear()
     startActivity(SplashActivity.createIntent(this))
 }

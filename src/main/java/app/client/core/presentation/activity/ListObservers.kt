@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.client.core.presentation.adapter.SearchResultAdapter
 import app.main.core.presentation.activities.BaseActivity
-import app.main.core.utils.sessionExpired
+import app.main.core.utils.signOut
 import com.mm.myplatfo.data.dataobject.models.WishStatus
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.data.dataobject.responses.base.Status
@@ -20,7 +20,7 @@ fun <T> BaseActivity.render(wrapper: DataWrapper<T>?, onData: (T) -> Unit) {
     val data = wrapper.data
     if (wrapper.isLoading) return
     if (wrapper.status == Status.SUCCESS && data != null) onData(data)
-    else if (wrapper.status == Status.SESSION_EXPIRED) sessionExpired()
+    else if (wrapper.status == Status.SESSION_EXPIRED) signOut()
     else showMessage(wrapper.logMessage ?: getString(R.string.error_unknown))
 }
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
-import app.main.core.utils.CustomerSession
+import app.main.core.utils.signOut
 import app.mobile.client.ui.dialogs.ConfirmDialog
 import com.google.android.material.button.MaterialButton
 import com.mm.myplatfo.app_locale.MyApplication
@@ -15,10 +15,8 @@ import com.mm.myplatfo.data.dataobject.models.UpdateRequiredInfo
 import com.mm.myplatfo.data.dataobject.models.UserDetail
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
 import com.mm.myplatfo.presentation.activities.MainActivity
-import com.mm.myplatfo.presentation.activities.SplashActivity
 import com.mm.myplatfo.presentation.activities.ProductDetailActivity
 import mm.com.remax.R
-import org.koin.android.ext.android.get
 
 /** The toolbar's menu icon opens the drawer. */
 class NavigationClickListener(private val activity: MainActivity) : View.OnClickListener {
@@ -31,8 +29,7 @@ class NavigationClickListener(private val activity: MainActivity) : View.OnClick
  */
 class LogoutDialogListener(private val activity: MainActivity) : ConfirmDialog.Listener {
     override fun onConfirm() = activity.serviceViewModel.logout {
-        activity.get<CustomerSession>().clear()
-        activity.startActivity(SplashActivity.createIntent(activity))
+        activity.signOut()
     }
 }
 

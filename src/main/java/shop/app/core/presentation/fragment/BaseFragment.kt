@@ -3,7 +3,7 @@ package shop.app.core.presentation.fragment
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.main.core.presentation.activities.BaseActivity
-import app.main.core.utils.sessionExpired
+import app.main.core.utils.signOut
 import com.karumi.dexter.listener.SnackbarUtils
 import com.google.android.material.snackbar.Snackbar
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
@@ -34,7 +34,7 @@ open class BaseFragment : Fragment() {
 
     /** An expired session is forgotten and the app starts again from the splash; other errors show. */
     fun handleError(wrapper: DataWrapper<*>) {
-        if (wrapper.status == Status.SESSION_EXPIRED) requireContext().sessionExpired()
+        if (wrapper.status == Status.SESSION_EXPIRED) requireContext().signOut()
         else if (!wrapper.isLoading && wrapper.status != Status.SUCCESS) showSnackbar(wrapper.logMessage.orEmpty())
     }
 }
