@@ -5,7 +5,6 @@ import app.main.core.domain.viewmodel.AuthViewModel
 import app.main.core.service.AppService
 import app.mobile.client.domain.viewmodels.NotificationViewModel
 import app.mobile.client.domain.viewmodels.ServiceViewModel
-import app.mobile.client.domain.viewmodels.MainViewModel
 import app.mobile.client.domain.viewmodels.HomeViewModel
 import app.mobile.client.ui.dialogs.UpdateDialog
 import shop.app.core.domain.viewmodel.ProductPageViewModel
@@ -200,7 +199,6 @@ val articleModule = module {
 
 /** The main screen's customer support and the home tab. */
 val mainShellModule = module {
-    viewModel { MainViewModel(get()) }
     viewModel { HomeViewModel(get()) }
 }
 
