@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +113,7 @@ public class CatalogListScreensTest {
         ProductListByCategoryActivity activity = Robolectric.buildActivity(ProductListByCategoryActivity.class, intent).setup().get();
         waitUntil(() -> count(activity, R.id.rv_product) == 2 && ((Spinner) activity.findViewById(R.id.spSort)).getCount() == 3);
         assertEquals("Wireless Earbuds", name(activity, R.id.rv_product, 0));
+        assertEquals(View.GONE, row(activity, R.id.rv_product, 0).findViewById(R.id.btnAddToCart).getVisibility());
         Spinner sort = activity.findViewById(R.id.spSort);
         sort.setSelection(2);
         waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Over-ear Headphones"));
@@ -181,7 +181,8 @@ public class CatalogListScreensTest {
         row(activity, R.id.rvProducts, 0).findViewById(R.id.ivFavourite).performClick();
         waitUntil(() -> message(activity).equals("Added to wish list"));
         row(activity, R.id.rvProducts, 0).findViewById(R.id.btnAddToCart).performClick();
-        assertEquals("add to cart click", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> message(activity).equals("Added to cart"));
+        assertEquals(1, activity.getSharedPreferences("myplatfo_pref", 0).getInt("cart_count", 0));
         row(activity, R.id.rvProducts, 0).performClick();
         assertOpensProduct(activity, 103);
     }

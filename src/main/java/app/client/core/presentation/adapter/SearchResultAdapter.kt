@@ -40,6 +40,7 @@ class SearchResultAdapter(private val view: SearchResultView) : RecyclerView.Ada
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Holder(LayoutInflater.from(parent.context).inflate(R.layout.view_product_item, parent, false))
+            .apply { if (!view.hasCartAction()) cart.visibility = View.GONE }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val product = products[position]

@@ -21,4 +21,7 @@ public interface SearchResultView {
     default void addToCart(long productId) {}
 
     default void onAddToCartClick(long productId) {}
+
+    /** A screen with no cart action shows its cards without the cart button. */
+    default boolean hasCartAction() { return true; }
 }

@@ -352,6 +352,11 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         ((FavoriteViewModel) favoriteViewModel.getValue()).toggleFavorite(productId);
     }
 
+    @Override
+    public boolean hasCartAction() {
+        return false;
+    }
+
     // Looks views up once and caches them by id
     @Override
     public View _$_findCachedViewById(int id) {

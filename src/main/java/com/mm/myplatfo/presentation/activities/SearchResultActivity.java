@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -33,6 +32,8 @@ import app.main.core.domain.usecases.search.SearchRepository;
 import app.main.core.domain.usecases.search.SearchResponseMapper;
 import app.main.core.domain.usecases.search.SearchResponseTransformer;
 import app.client.core.domain.viewmodel.FavoriteViewModel;
+import shop.app.main.domain.viewmodel.CartViewModel;
+import app.shop.core.ui.common.CartObserver;
 import app.main.core.domain.viewmodels.SearchResultsConsumer;
 import app.main.core.domain.viewmodels.SearchResultsMapper;
 import app.main.core.domain.viewmodels.SearchResultsPoster;
@@ -69,6 +70,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
   public final Lazy searchUseCase;
   public final Lazy favoriteViewModel;
   public final Lazy searchHelper;
+  public final Lazy cartViewModel = LazyKt.lazy(new ProductListCartViewModelProvider(this, null, null));
   public final String screenTitle;
 
   public SearchResultActivity() {
@@ -100,8 +102,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
 
   @Override
   public void addToCart(long productId) {
-    // Only shows a short toast. No cart state changes here.
-    Toast.makeText(this, "add to cart click", 0).show();
+    ((CartViewModel) this.cartViewModel.getValue()).addToCart(productId);
   }
 
   @Override
@@ -123,6 +124,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
       recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
       ((SearchViewModel) this.searchViewModel.getValue()).searchResults.observe(this, new SearchResultsObserver<>(this));
       ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteStateObserver<>(this));
+      ((CartViewModel) this.cartViewModel.getValue()).cartObserver.observe(this, new CartObserver<>(this));
       // Without this extra no search is sent and no chips appear, so the screen keeps only its
       // observers.
       TempSearchFilter tempSearchFilter = (TempSearchFilter) getIntent().getParcelableExtra("search filter");
