@@ -27,6 +27,7 @@ import com.mm.myplatfo.presentation.activities.CategoryActivity
 import com.mm.myplatfo.presentation.activities.ProductListByBrandActivity
 import com.mm.myplatfo.presentation.activities.ProductListByProductTypeActivity
 import com.mm.myplatfo.presentation.activities.ProductTypeActivity
+import com.mm.myplatfo.presentation.activities.SimpleActivity
 import com.mm.myplatfo.presentation.adapters.BrandAdapter
 import com.mm.myplatfo.presentation.adapters.ProductTypeAdapter
 import com.mm.myplatfo.presentation.fragments.ProductFragment
@@ -49,6 +50,9 @@ class HomeFragment : Fragment(), BrandDelegate, ProductTypeDelegate {
         view.findViewById<View>(R.id.tvSeeAllHotItem).setOnClickListener { host.onStartDest(ProductFragment.StartDest.HOT_ITEM) }
         view.findViewById<View>(R.id.tvSeeAllProductType).setOnClickListener {
             startActivity(Intent(requireContext(), ProductTypeActivity::class.java))
+        }
+        view.findViewById<View>(R.id.tvSeeAllBrand).setOnClickListener {
+            startActivity(SimpleActivity.createIntent(requireContext(), getString(R.string.lbl_brands), SimpleActivity.Type.BRANDS))
         }
         val viewModel = getViewModel<HomeViewModel>()
         viewModel.homeItems.observe(viewLifecycleOwner, Observer { reply ->

@@ -151,6 +151,7 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike)).setOnClickListener(new ActionClickListener(0, this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
+        findViewCached(mm.com.remax.R.id.tvSeeAllArticles).setOnClickListener(view -> startActivity(SimpleActivity.Companion.createIntent(this, getString(mm.com.remax.R.string.lbl_articles), SimpleActivity.Type.ARTICLES)));
         ((ArticleDetailViewModel) articleViewModel$delegate.getValue()).articleDetailData.observe(this, new ArticleDetailObserver<>(this));
         getRelatedViewModel().relatedEvents.observe(this, new ArticleRelatedEventObserver<>(this));
         getRelatedViewModel().relatedArticles.observe(this, new ArticleRelatedListObserver<>(this));

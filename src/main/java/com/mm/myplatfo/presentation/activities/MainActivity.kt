@@ -453,6 +453,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 startActivity(Intent(this, ContactActivity::class.java))
             }
 
+            R.id.navigation_shops -> {
+                startActivity(Intent(this, ShopListActivity::class.java))
+            }
+
             R.id.navigation_faq -> {
                 customerSupport?.faqUrl?.let { url ->
                     val title = getString(R.string.title_faq)

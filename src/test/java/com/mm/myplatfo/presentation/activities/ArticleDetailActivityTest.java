@@ -122,6 +122,8 @@ public class ArticleDetailActivityTest {
         assertTrue(shows(related, "New store in Mandalay"));
         related.getChildAt(1).performClick();
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getLongExtra("article", -1));
+        activity.findViewById(R.id.tvSeeAllArticles).performClick();
+        assertEquals(SimpleActivity.Type.ARTICLES, shadowOf(activity).getNextStartedActivity().getSerializableExtra("type"));
     }
 
     @Test

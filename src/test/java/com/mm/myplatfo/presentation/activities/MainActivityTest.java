@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -82,6 +83,11 @@ public class MainActivityTest {
         }
         activity.findViewById(R.id.tvSeeAllProductType).performClick();
         assertEquals(ProductTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tvSeeAllBrand).performClick();
+        assertEquals(SimpleActivity.Type.BRANDS, shadowOf(activity).getNextStartedActivity().getSerializableExtra("type"));
+        ImageView banner = (ImageView) ((RecyclerView) activity.findViewById(R.id.rvBanner)).getChildAt(0);
+        ServerRule.waitUntil(() -> banner.getDrawable() != null);
+        assertTrue(banner.getHeight() > 0);
 
         activity.findViewById(R.id.tvSeeAllHotItem).performClick();
         ServerRule.waitUntil(() -> tab(activity) instanceof ProductFragment);
@@ -107,6 +113,8 @@ public class MainActivityTest {
         assertEquals(R.id.navigation_home, ((BottomNavigationView) activity.findViewById(R.id.bottomNavigationView)).getSelectedItemId());
         drawer.getMenu().performIdentifierAction(R.id.navigation_contact_us, 0);
         assertEquals(ContactActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.navigation_shops, 0);
+        assertEquals(ShopListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         drawer.getMenu().performIdentifierAction(R.id.navigation_logout, 0);
         ServerRule.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
