@@ -36,8 +36,8 @@ public final class AppLinkHandlingActivity extends AppCompatActivity {
                     Intrinsics.checkExpressionValueIsNotNull(data, "it");
                     String lastPathSegment = data.getLastPathSegment();
                     // The id is the last path segment, e.g. a link ending in /42 gives 42. No
-                    // segment gives 0, and a non-numeric segment makes parseLong throw.
-                    long articleId = lastPathSegment != null ? Long.parseLong(lastPathSegment) : 0L;
+                    // segment, or a non-numeric one, gives 0.
+                    long articleId = lastPathSegment != null && StringsKt.toLongOrNull(lastPathSegment) != null ? Long.parseLong(lastPathSegment) : 0L;
                     targetIntent = new Intent(this, ArticleDetailActivity.class);
                     targetIntent.putExtra("article", articleId);
                 } else {
@@ -46,7 +46,7 @@ public final class AppLinkHandlingActivity extends AppCompatActivity {
                     if (StringsKt.contains(productUri, "prdId", false)) {
                         Intrinsics.checkExpressionValueIsNotNull(data, "it");
                         String lastPathSegment = data.getLastPathSegment();
-                        long productId = lastPathSegment != null ? Long.parseLong(lastPathSegment) : 0L;
+                        long productId = lastPathSegment != null && StringsKt.toLongOrNull(lastPathSegment) != null ? Long.parseLong(lastPathSegment) : 0L;
                         targetIntent = new Intent(this, ProductDetailActivity.class);
                         targetIntent.putExtra("productId", productId);
                     } else {
@@ -57,8 +57,8 @@ public final class AppLinkHandlingActivity extends AppCompatActivity {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
                 Intrinsics.checkExpressionValueIsNotNull(stackBuilder, "TaskStackBuilder.create(this)");
                 if (targetIntent == null) {
-                    Intrinsics.throwNpe();
-                    throw null;
+                    finish();
+                    return;
                 }
                 stackBuilder.addNextIntentWithParentStack(targetIntent);
                 stackBuilder.startActivities();

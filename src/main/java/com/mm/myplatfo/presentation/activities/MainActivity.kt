@@ -175,18 +175,18 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             deepLink.data?.let { url ->
                 var intent: Intent? = null
                 // "artId" is tested first, so a URL holding both markers opens the article. A URL
-                // with no last path segment gives id 0.
+                // with no numeric last path segment gives id 0.
                 if (url.toString().contains("artId")) {
                     // This is picked up further down in onCreate, so the article tab sits under
                     // the detail screen when the user goes back.
                     pendingSelectedView = R.id.navigation_article
 
-                    val id = url.lastPathSegment?.toLong() ?: 0L
+                    val id = url.lastPathSegment?.toLongOrNull() ?: 0L
                     intent = Intent(this, ArticleDetailActivity::class.java)
                     intent.putExtra("article", id)
 
                 } else if (url.toString().contains("prdId")) {
-                    val id = url.lastPathSegment?.toLong() ?: 0L
+                    val id = url.lastPathSegment?.toLongOrNull() ?: 0L
                     intent = Intent(this, ProductDetailActivity::class.java)
                     intent.putExtra("productId", id)
                 }

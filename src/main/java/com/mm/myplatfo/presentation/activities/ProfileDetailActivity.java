@@ -279,14 +279,13 @@ public final class ProfileDetailActivity extends BaseActivity {
         return view;
     }
 
-    // Shows the message for resId when the field is empty; a field is valid only if it is not blank.
+    // Shows the message for resId when the field is blank; a field is valid only if it is not blank.
     public final boolean isFieldValid(String str, int resId) {
         String string = getString(resId);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(resId)");
         boolean z = true;
-        // Example: "" shows the message and returns false; "  " returns false without a message;
-        // "a" returns true.
-        if (str.length() == 0) {
+        // Example: "" and "  " show the message and return false; "a" returns true.
+        if (StringsKt.isBlank(str)) {
             showMessage(string);
         }
         return !(str.length() > 0) || StringsKt.isBlank(str) ? false : z;

@@ -140,7 +140,6 @@ public final class SearchActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ((TextInputEditText) findCachedViewById(R.id.etKeyword)).requestFocus();
         // Shows the keyword hint only while the field has focus.
         ((TextInputEditText) findCachedViewById(R.id.etKeyword)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -158,6 +157,7 @@ public final class SearchActivity extends BaseActivity {
                 }
             }
         });
+        ((TextInputEditText) findCachedViewById(R.id.etKeyword)).requestFocus();
     }
 
     @Override

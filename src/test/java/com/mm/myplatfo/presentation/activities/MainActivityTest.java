@@ -142,6 +142,18 @@ public class MainActivityTest {
         router = Robolectric.buildActivity(AppLinkHandlingActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/prdId/101"))).setup().get();
         assertEquals(101L, shadowOf(router).getNextStartedActivity().getLongExtra("productId", 0));
+
+        // A link with no numeric id opens the detail as one without a segment does; a link with
+        // neither marker opens nothing and the router closes.
+        Uri query = Uri.parse("https://shop.example/share/prdId?id=101");
+        other = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, query)).setup().get();
+        assertEquals(0L, shadowOf(other).getNextStartedActivity().getLongExtra("productId", -1));
+        router = Robolectric.buildActivity(AppLinkHandlingActivity.class, new Intent(Intent.ACTION_VIEW, query)).setup().get();
+        assertEquals(0L, shadowOf(router).getNextStartedActivity().getLongExtra("productId", -1));
+        router = Robolectric.buildActivity(AppLinkHandlingActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/share/shop/3"))).setup().get();
+        assertNull(shadowOf(router).getNextStartedActivity());
+        assertTrue(router.isFinishing());
     }
 
     @Test
