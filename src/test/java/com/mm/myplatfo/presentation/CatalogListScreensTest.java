@@ -115,10 +115,12 @@ public class CatalogListScreensTest {
         assertEquals("Wireless Earbuds", name(activity, R.id.rv_product, 0));
         assertEquals(View.GONE, row(activity, R.id.rv_product, 0).findViewById(R.id.btnAddToCart).getVisibility());
         Spinner sort = activity.findViewById(R.id.spSort);
-        sort.setSelection(2);
+        // Robolectric's one-argument setSelection also calls the listener at once, a second reload
+        // whose late reply would replace the list under the favourite tap below.
+        sort.setSelection(2, false);
         waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Over-ear Headphones"));
         Spinner type = activity.findViewById(R.id.spType);
-        type.setSelection(0);
+        type.setSelection(0, false);
         waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Fast Charger 20W"));
         row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
         waitUntil(() -> message(activity).equals("Added to wish list"));
