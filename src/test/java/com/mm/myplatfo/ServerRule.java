@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -51,6 +52,9 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // A message still showing would stay Snackbar's current one (the looper is reset with its
+        // timeout), and the next test's first message would wait behind it: let it time out here.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         GlobalContextExtKt.stopKoin();
         // The next test's application starts EmojiCompat afresh (its instance is static).
         EmojiCompat.reset((EmojiCompat) null);

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import mm.com.remax.R;
 
@@ -32,6 +33,8 @@ public class SnackbarUtilsTest {
 
     @After
     public void stopKoin() {
+        // Lets the last message time out, so it is not left as Snackbar's current one for the next test.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         GlobalContextExtKt.stopKoin();
     }
 

@@ -37,9 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import mm.com.remax.R;
 
@@ -74,6 +76,15 @@ public class CatalogListScreensTest {
     private static String message(Activity activity) {
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? "" : text.getText().toString();
+    }
+
+    /**
+     * Waits for the message, then lets it time out: Snackbar's queue holds a message that waits behind
+     * a showing one only weakly, so a garbage collection could drop the next one.
+     */
+    private static void awaitMessage(Activity activity, String text) {
+        waitUntil(() -> message(activity).equals(text));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private static void assertOpensProduct(Activity activity, long productId) {
@@ -123,7 +134,7 @@ public class CatalogListScreensTest {
         type.setSelection(0, false);
         waitUntil(() -> name(activity, R.id.rv_product, 0).equals("Fast Charger 20W"));
         row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
+        awaitMessage(activity, "Added to wish list");
         assertTrue(row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).isSelected());
         row(activity, R.id.rv_product, 1).performClick();
         assertOpensProduct(activity, 104);
@@ -140,9 +151,9 @@ public class CatalogListScreensTest {
         ProductListByProductTypeActivity activity = Robolectric.buildActivity(ProductListByProductTypeActivity.class, next).setup().get();
         waitUntil(() -> count(activity, R.id.rv_product) == 3);
         row(activity, R.id.rv_product, 0).findViewById(R.id.btnAddToCart).performClick();
-        waitUntil(() -> message(activity).equals("Added to cart"));
+        awaitMessage(activity, "Added to cart");
         row(activity, R.id.rv_product, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
+        awaitMessage(activity, "Added to wish list");
         row(activity, R.id.rv_product, 2).performClick();
         assertOpensProduct(activity, 106);
     }
@@ -159,11 +170,11 @@ public class CatalogListScreensTest {
         waitUntil(() -> count(activity, R.id.rv_product) == 4);
         assertEquals("USB-C Cable", name(activity, R.id.rv_product, 3));
         row(activity, R.id.rv_product, 3).findViewById(R.id.btnAddToCart).performClick();
-        waitUntil(() -> message(activity).equals("Added to cart"));
+        awaitMessage(activity, "Added to cart");
         row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
+        awaitMessage(activity, "Added to wish list");
         row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Removed from wish list"));
+        awaitMessage(activity, "Removed from wish list");
         assertTrue(!row(activity, R.id.rv_product, 3).findViewById(R.id.ivFavourite).isSelected());
         row(activity, R.id.rv_product, 3).performClick();
         assertOpensProduct(activity, 104);
@@ -181,9 +192,9 @@ public class CatalogListScreensTest {
         assertEquals("\"e\"", ((TextView) chips.getChildAt(0)).getText());
         assertEquals("10000 Ks - ... Ks", ((TextView) chips.getChildAt(2)).getText());
         row(activity, R.id.rvProducts, 0).findViewById(R.id.ivFavourite).performClick();
-        waitUntil(() -> message(activity).equals("Added to wish list"));
+        awaitMessage(activity, "Added to wish list");
         row(activity, R.id.rvProducts, 0).findViewById(R.id.btnAddToCart).performClick();
-        waitUntil(() -> message(activity).equals("Added to cart"));
+        awaitMessage(activity, "Added to cart");
         assertEquals(1, activity.getSharedPreferences("myplatfo_pref", 0).getInt("cart_count", 0));
         row(activity, R.id.rvProducts, 0).performClick();
         assertOpensProduct(activity, 103);
