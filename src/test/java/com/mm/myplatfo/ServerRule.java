@@ -52,9 +52,7 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // A message still showing would stay Snackbar's current one (the looper is reset with its
-        // timeout), and the next test's first message would wait behind it: let it time out here.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        letMessageTimeOut();
         GlobalContextExtKt.stopKoin();
         // The next test's application starts EmojiCompat afresh (its instance is static).
         EmojiCompat.reset((EmojiCompat) null);
@@ -67,6 +65,15 @@ public class ServerRule extends ExternalResource {
                 .getLoginApi(new LoginRequest("09123456789", "secret123", "")).blockingGet().getData();
         KoinJavaComponent.get(CustomerSession.class).saveUser(user);
         return user;
+    }
+
+    /**
+     * Runs the clock past a showing message's time, so it leaves. Snackbar's queue holds a message that
+     * waits behind a showing one only weakly, and a garbage collection could drop it; a message left
+     * at a test's end would stay the queue's current one for the next test (the looper is reset).
+     */
+    public static void letMessageTimeOut() {
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on background threads). */

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
+import com.mm.myplatfo.ServerRule;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import mm.com.remax.R;
 
@@ -33,8 +33,7 @@ public class SnackbarUtilsTest {
 
     @After
     public void stopKoin() {
-        // Lets the last message time out, so it is not left as Snackbar's current one for the next test.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ServerRule.letMessageTimeOut();
         GlobalContextExtKt.stopKoin();
     }
 

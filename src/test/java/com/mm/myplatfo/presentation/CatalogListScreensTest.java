@@ -37,11 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import mm.com.remax.R;
 
@@ -78,13 +76,10 @@ public class CatalogListScreensTest {
         return text == null ? "" : text.getText().toString();
     }
 
-    /**
-     * Waits for the message, then lets it time out: Snackbar's queue holds a message that waits behind
-     * a showing one only weakly, so a garbage collection could drop the next one.
-     */
+    /** Waits for the message, then lets it time out, so that the next one shows at once. */
     private static void awaitMessage(Activity activity, String text) {
         waitUntil(() -> message(activity).equals(text));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ServerRule.letMessageTimeOut();
     }
 
     private static void assertOpensProduct(Activity activity, long productId) {
