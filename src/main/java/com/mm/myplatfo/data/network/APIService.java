@@ -91,7 +91,7 @@ import io.reactivex.Single;
 /**
  * Retrofit builds this interface at runtime, and every endpoint here is a POST. The paths have no
  * leading slash, so each is appended to the base URL's path rather than replacing it. The base URL
- * must end in '/'. Retrofit can only build these methods if a call adapter for the t return type
+ * must end in '/'. Retrofit can only build these methods if a call adapter for the Single return type
  * is registered on its builder.
  */
 public interface APIService {

@@ -266,7 +266,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         }
 
         // Setting the selected id fires navigationListener, which builds the first fragment. This
-        // works only because the listener (216) and the menu (219-224) are set up before this
+        // works only because the listener and the menu are set up before this
         // line.
         bottomNavigationView.selectedItemId = view
 

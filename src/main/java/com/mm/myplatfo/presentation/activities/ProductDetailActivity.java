@@ -516,7 +516,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             }
         }
         if(index > -1) {
-            // d receives the previously selected position, so this call must come before
+            // This redraws the previously selected position, so it must come before
             // selectedPosition is overwritten. If the detail's id is not in the adapter's items,
             // including when items is null, the selection stays as it was.
             itemAdapter.notifyItemChanged(itemAdapter.selectedPosition);

@@ -165,7 +165,7 @@ public final class ProfileDetailActivity extends BaseActivity {
         tempUserDetail.setProfileImageData(imageData);
     }
 
-    @Override // app.shared.core.ui.activity.BaseActivity
+    @Override
     public String getScreenName() {
         return screenName;
     }
@@ -176,7 +176,7 @@ public final class ProfileDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_profile_detail);
         setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        // All view wiring, observers and the load happen only when T() returns non-null. Otherwise
+        // All view wiring, observers and the load happen only when there is an action bar. Otherwise
         // onCreate throws a NullPointerException after the content view is set.
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
@@ -205,7 +205,7 @@ public final class ProfileDetailActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "sp_receiver_state");
             // ProfileSpinnerSelectedAction indices pair with the spinners they are attached to: 0
             // state, 1 city, 2 township. Keep index and spinner matched when moving these lines.
-            // The city listener is also built with false and a trailing 1, unlike the other two.
+            // The city listener keeps skipFirst at its default false, unlike the other two.
             appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(0, this)));
             AppCompatSpinner appCompatSpinner5 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner5, "sp_receiver_city");

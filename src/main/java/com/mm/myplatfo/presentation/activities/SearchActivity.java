@@ -68,7 +68,7 @@ public final class SearchActivity extends BaseActivity {
         return (SearchViewModel) this.viewModel.getValue();
     }
 
-    @Override // app.shared.core.ui.activity.BaseActivity
+    @Override
     public String getScreenName() {
         return screenName;
     }
@@ -87,7 +87,7 @@ public final class SearchActivity extends BaseActivity {
         setContentView(R.layout.activity_search);
         setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
-        // Views, observers and loads are set up only when T() returns non-null. Otherwise onCreate
+        // Views, observers and loads are set up only when there is an action bar. Otherwise onCreate
         // throws a NullPointerException.
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

@@ -133,7 +133,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         SearchRepository searchRepository = searchViewModel.repository;
         APIService apiService = searchRepository.apiService;
         // A missing category, subcategory or brand is sent as id 0. A price that is null or
-        // matched by g_2.l is also sent as 0, so 0 means "no filter" in every field. Any other
+        // blank is also sent as 0, so 0 means "no filter" in every field. Any other
         // price text must parse with Integer.parseInt.
         SearchRequest request = new SearchRequest(tempSearchFilter.getKeyword(), Long.valueOf(tempSearchFilter.getMainCategory() == null ? 0 : tempSearchFilter.getMainCategory().getId()), Long.valueOf(tempSearchFilter.getSubCategory() == null ? 0 : tempSearchFilter.getSubCategory().getId()), Long.valueOf(tempSearchFilter.getBrand() == null ? 0 : tempSearchFilter.getBrand().getId()), Integer.valueOf((tempSearchFilter.getMinPrice() == null || StringsKt.isBlank(tempSearchFilter.getMinPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMinPrice())), Integer.valueOf((tempSearchFilter.getMaxPrice() == null || StringsKt.isBlank(tempSearchFilter.getMaxPrice())) ? 0 : Integer.parseInt(tempSearchFilter.getMaxPrice())), 1);
         Observable observable = apiService.searchProduct(request).toObservable();

@@ -54,7 +54,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
   public final String screenTitle;
 
   public ShopListActivity() {
-    // Builds the adapter lookup parameters from O() of this activity.
+    // Builds the adapter lookup parameters from this activity's support fragment manager.
     final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
       @Override
       public DefinitionParameters invoke() {
