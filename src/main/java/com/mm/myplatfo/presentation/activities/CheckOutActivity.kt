@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
-import shop.app.core.domain.viewmodel.CheckoutViewModel as CheckOutViewModel
+import shop.app.core.domain.viewmodel.CheckoutViewModel
 import app.main.core.presentation.activities.BaseActivity
 import kotlinx.android.synthetic.main.activity_checkout.*
 import mm.com.remax.R
@@ -22,8 +22,8 @@ class CheckOutActivity : BaseActivity() {
 
     override val screenName: String = "Check Out"
 
-    private val checkOutViewModel: CheckOutViewModel by lazy {
-        getViewModel<CheckOutViewModel>()
+    private val checkOutViewModel: CheckoutViewModel by lazy {
+        getViewModel<CheckoutViewModel>()
     }
 
     override fun onCreate(bundle: Bundle?){

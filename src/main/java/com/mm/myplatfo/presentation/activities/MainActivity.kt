@@ -39,7 +39,7 @@ import app.mobile.client.ui.base.NavigationClickListener
 import app.mobile.client.ui.adapters.CountrySpinnerAdapter
 import app.mobile.client.ui.listeners.CartCountListener
 import app.mobile.client.ui.listeners.ProductSelectionListener
-import app.client.main.ui.listeners.ItemSelectedListener as SpinnerItemListener
+import app.client.main.ui.listeners.ItemSelectedListener
 import app.mobile.client.ui.fragments.ArticleFragment
 import app.mobile.client.ui.fragments.CartFragment
 import app.mobile.client.ui.fragments.HomeFragment
@@ -305,7 +305,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
         val spinnerHandler = SpinnerSelectionHandler(this, spinner)
 
-        spinner.onItemSelectedListener = SpinnerItemListener(onItemSelected = spinnerHandler)
+        spinner.onItemSelectedListener = ItemSelectedListener(onItemSelected = spinnerHandler)
 
         //#endregion
 

@@ -11,7 +11,7 @@ import shop.app.main.domain.viewmodel.ProductListViewModel
 import app.client.core.presentation.adapter.SearchResultAdapter
 import app.main.core.presentation.activities.BaseActivity
 import app.shop.core.ui.common.CartObserver
-import app.client.core.presentation.activity.FavoriteObserver as FavouriteObserver
+import app.client.core.presentation.activity.FavoriteObserver
 import app.shop.core.ui.common.HeaderType
 import app.shop.core.ui.common.ProductListObserver
 import app.shop.core.ui.header.HeaderAdapter
@@ -111,7 +111,7 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
     private fun setObserver(){
         productListViewModel.viewState.observe(this, ProductListObserver(this))
         cartViewModel.viewState.observe(this, CartObserver(this))
-        favouriteViewModel.viewState.observe(this, FavouriteObserver(this))
+        favouriteViewModel.viewState.observe(this, FavoriteObserver(this))
     }
 
     private fun loadProducts() {

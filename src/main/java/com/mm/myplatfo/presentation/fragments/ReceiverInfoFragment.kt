@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.mm.myplatfo.data.dataobject.markers.SimpleSpinnerData
 import com.mm.myplatfo.data.dataobject.models.Township
 import app.client.main.BuildConfig
-import app.shared.core.ui.adapter.DropdownAdapter as ReceiverSpinnerAdapter
+import app.shared.core.ui.adapter.DropdownAdapter
 import app.client.main.ui.listeners.ItemSelectedListener
 import app.client.main.ui.fragments.BaseFragment
 import app.client.main.ui.fragments.CheckoutStateObserver
@@ -36,8 +36,8 @@ class ReceiverInfoFragment : BaseFragment() {
     val viewModel: OrderViewModel by sharedViewModel()
     private val checkoutViewModel: CheckoutViewModel by sharedViewModel()
 
-    val cityAdapter: ReceiverSpinnerAdapter by inject()
-    val townshipAdapter: ReceiverSpinnerAdapter by inject()
+    val cityAdapter: DropdownAdapter by inject()
+    val townshipAdapter: DropdownAdapter by inject()
     var pendingIndex = INITIAL_VALUE
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,19 +1,19 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only image lacks a default, so every construction must pass it, even as null.
  */
 data class PaymentType(
-    @field:b("paymentTypeId")
+    @field:SerializedName("paymentTypeId")
     val paymentTypeId: Int? = 0,
-    @field:b("name")
+    @field:SerializedName("name")
     val name: String? = "",
-    @field:b("code")
+    @field:SerializedName("code")
     val code: String? = "",
-    @field:b("isOffline")
+    @field:SerializedName("isOffline")
     val isOffline: Int? = 0,
-    @field:b("imagePath")
+    @field:SerializedName("imagePath")
     val image: String?
 )

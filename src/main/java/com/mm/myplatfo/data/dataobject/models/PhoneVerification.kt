@@ -1,21 +1,21 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six properties are non-null with no defaults, so every one must be supplied.
  */
 data class PhoneVerification(
-    @field:b("phoneNumber")
+    @field:SerializedName("phoneNumber")
     val phoneNumber: String,
-    @field:b("genderStatus")
+    @field:SerializedName("genderStatus")
     val genderStatus: Int,
-    @field:b("signUpType")
+    @field:SerializedName("signUpType")
     val signUpType: Int,
-    @field:b("message")
+    @field:SerializedName("message")
     val message: String,
-    @field:b("otpNo")
+    @field:SerializedName("otpNo")
     val otpNo: String,
-    @field:b("otpToken")
+    @field:SerializedName("otpToken")
     val otpToken: String
 )

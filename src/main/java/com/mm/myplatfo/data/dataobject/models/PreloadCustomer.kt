@@ -1,34 +1,34 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * rewardAmount and rewardAmountText have no defaults and must always be passed, possibly as null.
  * The city, state and township ids are Long, while the customer id is Int.
  */
 data class PreloadCustomer(
-    @field:b("id")
+    @field:SerializedName("id")
     val id: Int? = 0,
-    @field:b("name")
+    @field:SerializedName("name")
     val name: String? = "",
-    @field:b("phoneNo")
+    @field:SerializedName("phoneNo")
     val phoneNo: String? = "",
-    @field:b("cityId")
+    @field:SerializedName("cityId")
     val cityId: Long? = 0,
-    @field:b("cityName")
+    @field:SerializedName("cityName")
     val cityName: String? = "",
-    @field:b("stateId")
+    @field:SerializedName("stateId")
     val stateId: Long? = 0,
-    @field:b("stateName")
+    @field:SerializedName("stateName")
     val stateName: String? = "",
-    @field:b("townshipId")
+    @field:SerializedName("townshipId")
     val townshipId: Long? = 0,
-    @field:b("townshipName")
+    @field:SerializedName("townshipName")
     val townshipName: String? = "",
-    @field:b("deliveryAddress")
+    @field:SerializedName("deliveryAddress")
     val deliveryAddress: String? = "",
-    @field:b("rewardAmount")
+    @field:SerializedName("rewardAmount")
     val rewardAmount: Double?,
-    @field:b("rewardAmountText")
+    @field:SerializedName("rewardAmountText")
     val rewardAmountText: String?
 )

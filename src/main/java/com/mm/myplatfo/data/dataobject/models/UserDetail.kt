@@ -1,26 +1,26 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location ids default to -1 when omitted; the reward fields need an explicit value, possibly
  * null.
  */
 data class UserDetail(
-        @b("customerId") val id: Long,
-        @b("name") val name: String,
-        @b("phoneNumber") val phoneNumber: String,
-        @b("password") val password: String,
-        @b("genderStatus") val gender: Int,
-        @b("profileImageUrl") val image: String,
-        @b("sessionId") val sessionId: String,
-        @b("signUpType") val signUpType: Int = 1,
-        @b("stateId") val stateId: Long = -1,
-        @b("cityId") val cityId: Long = -1,
-        @b("townshipId") val townshipId: Long = -1,
-        @b("address") val address: String = "",
-        @b("rewardAmount") val rewardAmount: String?,
-        @b("rewardAmountText") val rewardAmountText: String?
+        @SerializedName("customerId") val id: Long,
+        @SerializedName("name") val name: String,
+        @SerializedName("phoneNumber") val phoneNumber: String,
+        @SerializedName("password") val password: String,
+        @SerializedName("genderStatus") val gender: Int,
+        @SerializedName("profileImageUrl") val image: String,
+        @SerializedName("sessionId") val sessionId: String,
+        @SerializedName("signUpType") val signUpType: Int = 1,
+        @SerializedName("stateId") val stateId: Long = -1,
+        @SerializedName("cityId") val cityId: Long = -1,
+        @SerializedName("townshipId") val townshipId: Long = -1,
+        @SerializedName("address") val address: String = "",
+        @SerializedName("rewardAmount") val rewardAmount: String?,
+        @SerializedName("rewardAmountText") val rewardAmountText: String?
 ) {
     companion object {
         const val MALE = 1

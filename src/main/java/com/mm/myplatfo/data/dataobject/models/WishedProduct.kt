@@ -1,16 +1,16 @@
 package com.mm.myplatfo.data.dataobject.models
 
-import com.google.gson.annotations.SerializedName as b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field accepts null; id is Int while productId is Long.
  */
 data class WishedProduct(
-        @b("id") val id: Int? = 0,
-        @b("name") val name: String? = "",
-        @b("desctiprion") val desctiption: String? = "",
-        @b("imageUrl") val imageUrl: String? = "",
-        @b("price") val price: String? = "",
-        @b("priceText") val priceText: String? = "",
-        @b("productId") val productId: Long? = 0
+        @SerializedName("id") val id: Int? = 0,
+        @SerializedName("name") val name: String? = "",
+        @SerializedName("desctiprion") val desctiption: String? = "",
+        @SerializedName("imageUrl") val imageUrl: String? = "",
+        @SerializedName("price") val price: String? = "",
+        @SerializedName("priceText") val priceText: String? = "",
+        @SerializedName("productId") val productId: Long? = 0
 )
