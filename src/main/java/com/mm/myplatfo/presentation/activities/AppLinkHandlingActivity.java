@@ -22,7 +22,7 @@ public final class AppLinkHandlingActivity extends AppCompatActivity {
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         // Only VIEW intents that carry data are routed; any other launch leaves this screen open.
-        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW")) {
+        if (Intrinsics.areEqual(intent.getAction(), Intent.ACTION_VIEW)) {
             Intent viewIntent = getIntent();
             Intrinsics.checkExpressionValueIsNotNull(viewIntent, "intent");
             Uri data = viewIntent.getData();

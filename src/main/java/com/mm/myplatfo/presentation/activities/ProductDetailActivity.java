@@ -3,6 +3,7 @@ package com.mm.myplatfo.presentation.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -274,8 +275,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
             MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
-            // strike through the original price
-            tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | 16);
+            tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             TabLayout itemTabs = (TabLayout) this.findViewCached(R.id.tl_item);
             ViewPager itemsPager = (ViewPager) this.findViewCached(R.id.vp_items_all);
             itemTabs.setupWithViewPager(itemsPager);
@@ -299,9 +299,8 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             itemPager.setAdapter(photoAdapter);
             RecyclerView itemRecycler = (RecyclerView) this.findViewCached(R.id.tl_small_image);
             Context itemContext = itemRecycler.getContext();
-            // A value of 0 is LinearLayoutManager.HORIZONTAL. With false, the thumbnails run left
-            // to right.
-            LinearLayoutManager itemLayoutManager = new LinearLayoutManager(itemContext, 0, false);
+            // With false, the thumbnails run left to right.
+            LinearLayoutManager itemLayoutManager = new LinearLayoutManager(itemContext, LinearLayoutManager.HORIZONTAL, false);
             itemRecycler.setLayoutManager(itemLayoutManager);
             itemRecycler.setAdapter(this.getProductItemAdapter());
 
@@ -330,9 +329,8 @@ public final class ProductDetailActivity extends BaseActivity implements Product
                 View view = ((TabLayout) this.findViewCached(R.id.tl_item)).getChildAt(0);
                 if (view instanceof LinearLayout) {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    // A value of 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so dividers are drawn only
-                    // between tabs and not at the ends.
-                    linearLayout.setShowDividers(2);
+                    // Dividers are drawn only between tabs and not at the ends.
+                    linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                     GradientDrawable drawable = new GradientDrawable();
                     Context context = this.getApplicationContext();
                     drawable.setColor(ContextCompat.getColor(context, R.color.colorSeparator));
@@ -394,16 +392,16 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         View progressAddToWishList;
         if (value) {
             progressAddToWishList = activity.findViewCached(R.id.progressAddToWishList);
-            // While busy, the favourite icon becomes INVISIBLE (4) so it keeps its space and the
-            // layout doesn't shift. The progress view becomes GONE (8) afterwards.
-            progressAddToWishList.setVisibility(0);
+            // While busy, the favourite icon becomes INVISIBLE so it keeps its space and the
+            // layout doesn't shift. The progress view becomes GONE afterwards.
+            progressAddToWishList.setVisibility(View.VISIBLE);
             ImageView iv_favourite = (ImageView) activity.findViewCached(R.id.iv_favourite);
-            iv_favourite.setVisibility(4);
+            iv_favourite.setVisibility(View.INVISIBLE);
         } else {
             progressAddToWishList = activity.findViewCached(R.id.progressAddToWishList);
-            progressAddToWishList.setVisibility(8);
+            progressAddToWishList.setVisibility(View.GONE);
             ImageView iv_favourite = (ImageView) activity.findViewCached(R.id.iv_favourite);
-            iv_favourite.setVisibility(0);
+            iv_favourite.setVisibility(View.VISIBLE);
         }
     }
 
@@ -489,11 +487,11 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         // showing.
         if (price != null && price.doubleValue() > 0.0) {
             MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
-            tv_old_price.setVisibility(0);
+            tv_old_price.setVisibility(View.VISIBLE);
             MaterialTextView oldPriceView = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
             oldPriceView.setText(detail.getOriginalPriceDesc());
         } else {
-            this.findViewCached(R.id.tv_old_price).setVisibility(8);
+            this.findViewCached(R.id.tv_old_price).setVisibility(View.GONE);
         }
 
         // An empty gallery and a null gallery are treated the same.

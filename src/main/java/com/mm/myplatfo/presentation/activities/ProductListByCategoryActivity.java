@@ -241,7 +241,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         spType.setAdapter(getFilterSpinnerAdapter());
         Group gpFilter = (Group) _$_findCachedViewById(mm.com.remax.R.id.gpFilter);
         Intrinsics.checkExpressionValueIsNotNull(gpFilter, "gpFilter");
-        gpFilter.setVisibility(0);
+        gpFilter.setVisibility(View.VISIBLE);
         FilterSpinnerAdapter filterAdapter = getFilterSpinnerAdapter();
         // Items must be in the adapter before getPositionById runs, or the current sub-category
         // cannot be found.

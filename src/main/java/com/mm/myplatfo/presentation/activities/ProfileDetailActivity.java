@@ -143,7 +143,7 @@ public final class ProfileDetailActivity extends BaseActivity {
         try {
             // Below API 28 the bitmap is read through MediaStore with the content resolver and
             // URI. On 28 and above, ImageDecoder reads the URI through the content resolver too.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri);
             } else {
                 ImageDecoder.Source source = ImageDecoder.createSource(contentResolver, uri);
@@ -155,10 +155,9 @@ public final class ProfileDetailActivity extends BaseActivity {
             bitmap = null;
         }
         if (bitmap != null) {
-            // Compressed as JPEG at quality 50. Flag 0 is Base64.DEFAULT, whose output contains
-            // line breaks.
+            // Compressed as JPEG at quality 50. Base64.DEFAULT output contains line breaks.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
-            imageData = Base64.encodeToString(stream.toByteArray(), 0);
+            imageData = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
         }
         // Null whenever no bitmap was decoded, so the pending detail then holds a URI with null
         // image data.
@@ -193,14 +192,13 @@ public final class ProfileDetailActivity extends BaseActivity {
             AppCompatSpinner appCompatSpinner3 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner3, "sp_receiver_state");
             appCompatSpinner3.setAdapter(getStateAdapter());
-            // The city group's visibility follows this flag: 0 is View.VISIBLE and 8 is View.GONE.
-            // With false, gpCity gets 8.
+            // The city group's visibility follows this flag. With false, gpCity is gone.
             Boolean bool = BuildConfig.IS_CITY_REQUIRED;
             Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
             boolean booleanValue = bool.booleanValue();
             Group group = (Group) findCachedViewById(R.id.gpCity);
             Intrinsics.checkExpressionValueIsNotNull(group, "gpCity");
-            group.setVisibility(booleanValue ? 0 : 8);
+            group.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
             AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "sp_receiver_state");
             // ProfileSpinnerSelectedAction indices pair with the spinners they are attached to: 0

@@ -107,7 +107,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
           // prints six decimals, so a latitude of 16.8 becomes "16.800000".
           String mapUri = String.format(Locale.ENGLISH, "http://maps.google.com/maps?daddr=%f,%f (%s)",
                   shop.getLatitude(), shop.getLongitude(), shop.getName());
-          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(mapUri));
+          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUri));
           // The maps app package is tried first. If it is missing, the same link goes to any app
           // that handles it, and if none does, a long toast asks for one.
           intent.setPackage("com.google.android.apps.maps");
@@ -116,10 +116,10 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
           } catch (ActivityNotFoundException mapsAppMissing) {
             // Fall back to any app that can handle the map link.
             try {
-              Intent fallbackIntent = new Intent("android.intent.action.VIEW", Uri.parse(mapUri));
+              Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUri));
               starter.context.startActivity(fallbackIntent);
             } catch (ActivityNotFoundException noMapsApp) {
-              Toast.makeText(starter.context, "Please install a maps application", 1).show();
+              Toast.makeText(starter.context, "Please install a maps application", Toast.LENGTH_LONG).show();
             }
           }
         } catch (Exception ignored) {

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
 
 import app.main.core.utils.CustomerSession;
 
@@ -28,15 +30,15 @@ public final class SplashActivity extends AppCompatActivity {
 
     /**
      * Clears the existing task and starts this screen as the root of a new one, so back cannot
-     * reach earlier screens. FLAG_ACTIVITY_CLEAR_TASK (32768) only takes effect together with
-     * FLAG_ACTIVITY_NEW_TASK (268435456).
+     * reach earlier screens. FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
+     * FLAG_ACTIVITY_NEW_TASK.
      */
     public static final Intent createIntent(Context context) {
         if (context == null) {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
-        Intent addFlags = new Intent(context, SplashActivity.class).addFlags(32768).addFlags(268435456);
+        Intent addFlags = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
         return addFlags;
     }
@@ -44,10 +46,10 @@ public final class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // No title bar (1) and full screen (1024). Both are set before setContentView, because
+        // No title bar and full screen. Both are set before setContentView, because
         // window features must be requested before content is added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // After 1000 ms, the stored "session" flag picks the next screen. A missing flag counts as
         // false and leads to authentication. finish() keeps the splash out of the back stack.

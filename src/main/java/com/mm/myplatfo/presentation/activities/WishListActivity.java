@@ -210,16 +210,16 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new WishListNavigationClickListener(this));
             View findCachedViewById = findCachedViewById(R.id.progress_loading_fav);
             Intrinsics.checkExpressionValueIsNotNull(findCachedViewById, "progress_loading_fav");
-            // 0 is View.VISIBLE. The loading indicator shows while the list is fetched, and the
-            // list itself is set to View.GONE (8) below.
-            findCachedViewById.setVisibility(0);
+            // The loading indicator shows while the list is fetched, and the list itself is hidden
+            // below.
+            findCachedViewById.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             recyclerView.setAdapter((WishListAdapter) this.adapter.getValue());
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_favourite_product");
-            recyclerView2.setVisibility(8);
+            recyclerView2.setVisibility(View.GONE);
             ((WishListViewModel) this.listViewModel$delegate.getValue()).allWishList.observe(this, new AllWishListObserver<>(this));
             ((ProductSharedViewModel) this.removeViewModel$delegate.getValue()).removeWishListResult.observe(this, new RemoveWishListObserver<>(this));
             // Both observers are attached with this activity as owner before the fetch starts. The

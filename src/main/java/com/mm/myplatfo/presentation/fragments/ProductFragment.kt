@@ -46,7 +46,7 @@ class ProductFragment : BaseFragment() {
             // exist only there.
             val root = (findCachedViewById(R.id.tl_item) as TabLayout).getChildAt(0)
             if (root is LinearLayout) {
-                root.setShowDividers(2)
+                root.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
                 val drawable = GradientDrawable()
                 drawable.setColor(
                     ContextCompat.getColor(
