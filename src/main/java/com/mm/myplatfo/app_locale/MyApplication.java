@@ -50,25 +50,24 @@ public final class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppKoinSetup androidContext = new AppKoinSetup(this);
+        AppKoinSetup koinSetup = new AppKoinSetup(this);
         // init Koin
         // Starting a second time in one process throws. The global is assigned only after this
         // check passes.
-        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, androidContext);
+        GlobalContextExtKt.startKoin(GlobalContext.INSTANCE, koinSetup);
 
-        FontRequest emojiCompatConfig = new FontRequest(
+        FontRequest fontRequest = new FontRequest(
                 "com.google.android.gms.fonts",
                 "com.google.android.gms",
                 "Noto Color Emoji Compat",
                 R.array.com_google_android_gms_fonts_certs);
-        EmojiCompat.Config builder = new FontRequestEmojiCompatConfig(getApplicationContext(), emojiCompatConfig);
-        builder.setReplaceAll(true);
+        EmojiCompat.Config config = new FontRequestEmojiCompatConfig(getApplicationContext(), fontRequest);
+        config.setReplaceAll(true);
         // Register an InitCallback to receive a callback when the initialization
         // is completed.
-        EmojiInitCallback initCallback = new EmojiInitCallback();
-        builder.registerInitCallback(initCallback);
+        config.registerInitCallback(new EmojiInitCallback());
         // create the shared instance only once
-        EmojiCompat emojiCompat = EmojiCompat.init(builder);
+        EmojiCompat.init(config);
     }
 
 }

@@ -24,6 +24,6 @@ public final class ArticleDetailViewModelInjector extends Lambda<ArticleDetailVi
 
     @Override
     public ArticleDetailViewModel invoke() {
-        return (ArticleDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleDetailViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleDetailViewModel.class, null, null);
     }
 }

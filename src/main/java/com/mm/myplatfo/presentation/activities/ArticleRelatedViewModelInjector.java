@@ -24,6 +24,6 @@ public final class ArticleRelatedViewModelInjector extends Lambda<ArticleRelated
 
     @Override
     public ArticleRelatedViewModel invoke() {
-        return (ArticleRelatedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleRelatedViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ArticleRelatedViewModel.class, null, null);
     }
 }

@@ -23,6 +23,6 @@ public final class AuthenticationViewModelInjector extends Lambda<AuthViewModel>
 
     @Override
     public AuthViewModel invoke() {
-        return (AuthViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, AuthViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, AuthViewModel.class, null, null);
     }
 }

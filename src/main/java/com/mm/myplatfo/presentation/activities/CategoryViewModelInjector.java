@@ -25,6 +25,6 @@ public final class CategoryViewModelInjector extends Lambda<CategoryViewModel> i
 
     @Override
     public CategoryViewModel invoke() {
-        return (CategoryViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, CategoryViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, CategoryViewModel.class, null, null);
     }
 }

@@ -26,6 +26,6 @@ public final class FavoriteViewModelProvider extends Lambda<FavoriteViewModel> i
 
     @Override
     public FavoriteViewModel invoke() {
-        return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, FavoriteViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, FavoriteViewModel.class, null, null);
     }
 }

@@ -20,9 +20,7 @@ public final class ProductAdapterProvider extends Lambda<Object> implements Func
 
     @Override
     public final Object invoke() {
-        ComponentCallbacks callbacks = componentCallbacks;
-        Function0 parametersProvider = parameters;
-        return ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, parametersProvider);
+        return ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, parameters);
     }
 
     /**

@@ -2,14 +2,12 @@ package com.mm.myplatfo.presentation.activities;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
@@ -24,7 +22,6 @@ import com.google.android.material.textview.MaterialTextView;
 import com.mm.myplatfo.data.dataobject.models.ProductDetail;
 import com.mm.myplatfo.data.dataobject.requests.ProductDetailRequest;
 import com.mm.myplatfo.data.dataobject.responses.ProductItemDetail;
-import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper;
 import com.mm.myplatfo.data.network.APIService;
 
 import app.core.shop.ui.tabs.ProductTabsHelper;
@@ -71,14 +68,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
-import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import com.google.android.material.tabs.TabLayoutMediator;
 import io.reactivex.disposables.Disposable;
 import com.facebook.share.Sharer;
 
-import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Observable;
 
@@ -117,8 +112,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         // The tab pager adapter's factory needs this ScopeProvider for its lookup, so that field
         // is set here and not at its declaration.
-        ScopeProvider scopeProvider = new ScopeProvider();
-        this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(scopeProvider));
+        this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(new ScopeProvider()));
     }
 
     private final class ProductTabsHelperFactory extends Lambda<ProductTabsHelper> implements Function0<ProductTabsHelper> {
@@ -203,7 +197,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public ProductDetailViewModel invoke() {
-            return (ProductDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, ProductDetailViewModel.class, null, null);
+            return ViewModelCompat.getViewModel(ProductDetailActivity.this, ProductDetailViewModel.class, null, null);
         }
     }
 
@@ -227,7 +221,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public WishListViewModel invoke() {
-            return (WishListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, WishListViewModel.class, null, null);
+            return ViewModelCompat.getViewModel(ProductDetailActivity.this, WishListViewModel.class, null, null);
         }
     }
 
@@ -239,7 +233,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public FavoriteViewModel invoke() {
-            return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, FavoriteViewModel.class, null, null);
+            return ViewModelCompat.getViewModel(ProductDetailActivity.this, FavoriteViewModel.class, null, null);
         }
     }
 
@@ -251,7 +245,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
         @Override
         public ProductSharedViewModel invoke() {
-            return (ProductSharedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) ProductDetailActivity.this, ProductSharedViewModel.class, null, null);
+            return ViewModelCompat.getViewModel(ProductDetailActivity.this, ProductSharedViewModel.class, null, null);
         }
     }
 
@@ -270,8 +264,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         } else {
             actionBar.setDisplayShowTitleEnabled(false);
             AppCompatTextView tv_title = (AppCompatTextView) this.findViewCached(R.id.tv_title);
-            Resources resources = this.getResources();
-            tv_title.setText(resources.getString(R.string.str_product_detail));
+            tv_title.setText(this.getResources().getString(R.string.str_product_detail));
             toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
             MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
@@ -280,14 +273,12 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             ViewPager itemsPager = (ViewPager) this.findViewCached(R.id.vp_items_all);
             itemTabs.setupWithViewPager(itemsPager);
             TabPagerAdapter tabAdapter = this.getTabPagerAdapter();
-            Resources tabResources = this.getResources();
-            String tabTitle = tabResources.getString(R.string.str_overview);
+            String tabTitle = this.getResources().getString(R.string.str_overview);
             // Titles are added in tab order, overview first and then product detail, before the
             // adapter is set on vp_items_all.
             tabAdapter.titles.add(tabTitle);
             tabAdapter = this.getTabPagerAdapter();
-            tabResources = this.getResources();
-            tabTitle = tabResources.getString(R.string.str_product_detail);
+            tabTitle = this.getResources().getString(R.string.str_product_detail);
             tabAdapter.titles.add(tabTitle);
             ViewPager vp_items_all = (ViewPager) this.findViewCached(R.id.vp_items_all);
             vp_items_all.setAdapter(this.getTabPagerAdapter());
@@ -307,8 +298,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             // attach a tab mediator between the large photo tabs and pager
             TabLayout largeImageTabs = (TabLayout) this.findViewCached(R.id.tl_large_image);
             ViewPager2 largePhotoPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
-            PhotoTabNameFactory tabNameFactory = PhotoTabNameFactory.INSTANCE;
-            new TabLayoutMediator(largeImageTabs, largePhotoPager, tabNameFactory).attach();
+            new TabLayoutMediator(largeImageTabs, largePhotoPager, PhotoTabNameFactory.INSTANCE).attach();
 
             MaterialTextView tv_view_cart = (MaterialTextView) this.findViewCached(R.id.tv_view_cart);
             // Each action view shares one listener class, told apart by the index: 0 view cart, 1
@@ -332,8 +322,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
                     // Dividers are drawn only between tabs and not at the ends.
                     linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
                     GradientDrawable drawable = new GradientDrawable();
-                    Context context = this.getApplicationContext();
-                    drawable.setColor(ContextCompat.getColor(context, R.color.colorSeparator));
+                    drawable.setColor(ContextCompat.getColor(this.getApplicationContext(), R.color.colorSeparator));
                     // The divider is 3 px wide. Its minimum height is 1 px, and it is inset by 10
                     // px at each end.
                     drawable.setSize(3, 1);
@@ -343,15 +332,13 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             }
 
             this.getShareManager().setListener(this);
-            Resources shareResources = this.getResources();
-            this.canShareAllPlatforms = shareResources.getBoolean(R.bool.can_share_all_platforms);
+            this.canShareAllPlatforms = this.getResources().getBoolean(R.bool.can_share_all_platforms);
 
             // load the product detail and post it to the view model
             ProductDetailViewModel detailViewModel = (ProductDetailViewModel) this.productDetailViewModel.getValue();
-            Intent intent = this.getIntent();
             // If the intent has no "productId" extra, -1 is used and sent unchanged in the
             // request. The key must match the one written in createIntent.
-            long productId = intent.getLongExtra("productId", -1L);
+            long productId = this.getIntent().getLongExtra("productId", -1L);
             LoadProductDetailUseCase useCase = detailViewModel.loadProductDetailUseCase;
             APIService apiService = useCase.apiService;
             Long customerId = useCase.preferences.getCustomer().getCustomerId();
@@ -360,18 +347,16 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             if (customerId == null) {
                 throw new NullPointerException();
             }
-            long customerIdValue = customerId;
             // The request carries the product id and the customer id. Its result passes through
             // ResponseTransform and then ProductDetailMapper before reaching productDetailData.
-            Observable request = apiService.getProductDetail(new ProductDetailRequest(productId, customerIdValue)).toObservable();
+            Observable request = apiService.getProductDetail(new ProductDetailRequest(productId, customerId)).toObservable();
             ResponseTransform responseTransform = new ResponseTransform(useCase);
             Observable transformed = request.compose(new TransformerWrapper(responseTransform));
             if (transformed == null) {
                 throw new NullPointerException();
             }
             Observable mapped = transformed.compose(ProductDetailMapper.INSTANCE);
-            MutableLiveData<DataWrapper<ProductDetail>> productDetailData = detailViewModel.productDetailData;
-            ProductDetailSubscriber subscriber = new ProductDetailSubscriber(productDetailData);
+            ProductDetailSubscriber subscriber = new ProductDetailSubscriber(detailViewModel.productDetailData);
             Disposable disposable = mapped.subscribe(new ProductDetailConsumer(subscriber));
             // The subscription is added to the view model's disposables and is not held by the
             // activity.
@@ -457,8 +442,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
     @Override
     public View getProgressView() {
-        ProgressBar progress = (ProgressBar) this.findViewCached(R.id.default_progress_bar);
-        return progress;
+        return this.findViewCached(R.id.default_progress_bar);
     }
 
     /**

@@ -21,9 +21,7 @@ public final class ProductListAdapterProvider extends Lambda<SearchResultAdapter
 
     @Override
     public final SearchResultAdapter invoke() {
-        ComponentCallbacks callbacks = owner;
-        Function0 params = parameters;
-        return (SearchResultAdapter) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, params);
+        return (SearchResultAdapter) ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(SearchResultAdapter.class), null, parameters);
     }
 
     public ProductListAdapterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -104,10 +103,8 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
                 super(0);
             }
         }
-        // This is built before the adapter provider so that the adapter is given this activity as
-        // its parameter.
-        SearchAdapterParameters adapterParameters = new SearchAdapterParameters();
-        searchResultAdapter = LazyKt.lazy(new ProductAdapterProvider(this, null, adapterParameters));
+        // The adapter is given this activity as its parameter.
+        searchResultAdapter = LazyKt.lazy(new ProductAdapterProvider(this, null, new SearchAdapterParameters()));
         injectedFeature = LazyKt.lazy(new InjectedFeatureProvider(this, null, null));
         favouriteStatusViewModel = LazyKt.lazy(new FavouriteViewModelProvider(this, null, null));
         favoriteViewModel = LazyKt.lazy(new ProductActionViewModelProvider(this, null, null));
@@ -172,7 +169,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
 
     @Override
     public View getProgressView() {
-        return (ProgressBar) _$_findCachedViewById(mm.com.remax.R.id.default_progress_bar);
+        return _$_findCachedViewById(mm.com.remax.R.id.default_progress_bar);
     }
 
     @Override
@@ -205,9 +202,8 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         Intrinsics.checkExpressionValueIsNotNull(spSort, "spSort");
         long sortId = spSort.getSelectedItemId();
         ProductByCategoryViewModel viewModel = getViewModel();
-        int pageNumber = page;
         // Results are set on the view model's productsByCategoryVO through ProductsLiveDataHolder.
-        Observable products = viewModel.productByCategoryUseCase.getProducts(typeId, sortId, pageNumber).compose(ProductByCategoryMapper.INSTANCE);
+        Observable products = viewModel.productByCategoryUseCase.getProducts(typeId, sortId, page).compose(ProductByCategoryMapper.INSTANCE);
         ProductsLiveDataHolder productsHolder = new ProductsLiveDataHolder(viewModel.productsByCategoryVO);
         Disposable disposable = products.subscribe(new ProductsConsumer(productsHolder));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "productByCategoryUseCase\u2026tsByCategoryVO::setValue)");

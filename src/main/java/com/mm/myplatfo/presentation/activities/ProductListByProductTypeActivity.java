@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -84,8 +83,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
                 super(0);
             }
         }
-        AdapterParameters adapterParameters = new AdapterParameters();
-        productAdapter = LazyKt.lazy(new ProductListAdapterProvider(this, null, adapterParameters));
+        productAdapter = LazyKt.lazy(new ProductListAdapterProvider(this, null, new AdapterParameters()));
         service = LazyKt.lazy(new ProductListServiceProvider(this, null, null));
         cartViewModel = LazyKt.lazy(new ProductListCartViewModelProvider(this, null, null));
         favoriteViewModel = LazyKt.lazy(new ProductListFavoriteViewModelProvider(this, null, null));
@@ -150,7 +148,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
 
     @Override
     public View getProgressView() {
-        return (ProgressBar) findCachedViewById(mm.com.remax.R.id.default_progress_bar);
+        return findCachedViewById(mm.com.remax.R.id.default_progress_bar);
     }
 
     @Override
@@ -241,8 +239,7 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
     public void openProductDetail(long productId) {
         // The intent is built from the application context but started from this activity. The
         // detail screen receives the id under "productId".
-        Context applicationContext = getApplicationContext();
-        Intent intent = new Intent(applicationContext, ProductDetailActivity.class);
+        Intent intent = new Intent(getApplicationContext(), ProductDetailActivity.class);
         intent.putExtra("productId", productId);
         startActivity(intent);
     }

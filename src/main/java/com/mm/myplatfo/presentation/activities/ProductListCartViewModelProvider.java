@@ -19,7 +19,7 @@ public final class ProductListCartViewModelProvider extends Lambda<CartViewModel
 
     @Override
     public CartViewModel invoke() {
-        return (CartViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, CartViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, CartViewModel.class, null, null);
     }
 
     public ProductListCartViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -19,7 +19,7 @@ public final class ProductListFavoriteViewModelProvider extends Lambda<FavoriteV
 
     @Override
     public FavoriteViewModel invoke() {
-        return (FavoriteViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavoriteViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavoriteViewModel.class, null, null);
     }
 
     public ProductListFavoriteViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

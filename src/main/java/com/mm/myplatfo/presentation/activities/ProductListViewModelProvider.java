@@ -19,7 +19,7 @@ public final class ProductListViewModelProvider extends Lambda<ProductListViewMo
 
     @Override
     public ProductListViewModel invoke() {
-        return (ProductListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductListViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductListViewModel.class, null, null);
     }
 
     public ProductListViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -12,7 +12,6 @@ import io.reactivex.disposables.Disposable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -66,15 +65,14 @@ public final class ProductTypeActivity extends BaseActivity implements ProductTy
                 super(0);
             }
         }
-        AdapterParameters adapterParameters = new AdapterParameters();
-        adapter = LazyKt.lazy(new ProductTypeAdapterProvider(this, null, adapterParameters));
+        adapter = LazyKt.lazy(new ProductTypeAdapterProvider(this, null, new AdapterParameters()));
         viewModel = LazyKt.lazy(new ProductTypeViewModelProvider(this, null, null));
         screenTitle = "Product Type List";
     }
 
     @Override
     public View getProgressView() {
-        return (ProgressBar) findCachedViewById(mm.com.remax.R.id.default_progress_bar);
+        return findCachedViewById(mm.com.remax.R.id.default_progress_bar);
     }
 
     @Override

@@ -21,9 +21,7 @@ public final class ProductTypeAdapterProvider extends Lambda<ProductTypeAdapter>
 
     @Override
     public final ProductTypeAdapter invoke() {
-        ComponentCallbacks callbacks = owner;
-        Function0 params = parameters;
-        return (ProductTypeAdapter) ComponentCallbackExtKt.getKoin(callbacks).get(Reflection.getOrCreateKotlinClass(ProductTypeAdapter.class), null, params);
+        return (ProductTypeAdapter) ComponentCallbackExtKt.getKoin(owner).get(Reflection.getOrCreateKotlinClass(ProductTypeAdapter.class), null, parameters);
     }
 
     public ProductTypeAdapterProvider(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {

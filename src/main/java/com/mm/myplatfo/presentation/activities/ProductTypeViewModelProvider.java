@@ -19,7 +19,7 @@ public final class ProductTypeViewModelProvider extends Lambda<ProductTypeViewMo
 
     @Override
     public ProductTypeViewModel invoke() {
-        return (ProductTypeViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductTypeViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, ProductTypeViewModel.class, null, null);
     }
 
     public ProductTypeViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

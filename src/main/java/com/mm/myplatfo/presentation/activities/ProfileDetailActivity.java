@@ -108,15 +108,15 @@ public final class ProfileDetailActivity extends BaseActivity {
     public final String screenName = "Profile Detail";
 
     public final DropdownAdapter getStateAdapter() {
-        return (DropdownAdapter) this.stateAdapter.getValue();
+        return this.stateAdapter.getValue();
     }
 
     public final ProfileDetailViewModel getViewModel() {
-        return (ProfileDetailViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     public final CustomerSession getCustomerSession() {
-        return (CustomerSession) this.customerSession.getValue();
+        return this.customerSession.getValue();
     }
 
     // Stores the picked image URI and its Base64-encoded JPEG on the pending user detail.
@@ -125,7 +125,7 @@ public final class ProfileDetailActivity extends BaseActivity {
         // image data ends up null.
         profileDetailActivity.getViewModel().tempUserDetail.setProfileImageUri(uri);
         TempUserDetail tempUserDetail = profileDetailActivity.getViewModel().tempUserDetail;
-        ImageProcessor imageProcessor = (ImageProcessor) profileDetailActivity.imageProcessor.getValue();
+        ImageProcessor imageProcessor = profileDetailActivity.imageProcessor.getValue();
         ContentResolver contentResolver = profileDetailActivity.getContentResolver();
         Intrinsics.checkExpressionValueIsNotNull(contentResolver, "contentResolver");
         Objects.requireNonNull(imageProcessor);
@@ -281,20 +281,19 @@ public final class ProfileDetailActivity extends BaseActivity {
     public final boolean isFieldValid(String str, int resId) {
         String string = getString(resId);
         Intrinsics.checkExpressionValueIsNotNull(string, "getString(resId)");
-        boolean z = true;
         // Example: "" and "  " show the message and return false; "a" returns true.
         if (StringsKt.isBlank(str)) {
             showMessage(string);
         }
-        return !(str.length() > 0) || StringsKt.isBlank(str) ? false : z;
+        return !(str.length() > 0) || StringsKt.isBlank(str) ? false : true;
     }
 
     public final DropdownAdapter getCityAdapter() {
-        return (DropdownAdapter) this.cityAdapter.getValue();
+        return this.cityAdapter.getValue();
     }
 
     public final DropdownAdapter getTownshipAdapter() {
-        return (DropdownAdapter) this.townshipAdapter.getValue();
+        return this.townshipAdapter.getValue();
     }
 
     /**
@@ -360,7 +359,7 @@ public final class ProfileDetailActivity extends BaseActivity {
 
         @Override
         public ProfileDetailViewModel invoke() {
-            return (ProfileDetailViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ProfileDetailViewModel.class, null, null);
+            return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ProfileDetailViewModel.class, null, null);
         }
 
         public ProfileViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
@@ -393,9 +392,7 @@ public final class ProfileDetailActivity extends BaseActivity {
 
         @Override
         public final ProfileStore invoke() {
-            ComponentCallbacks componentCallbacks = this.owner;
-            Function0 parameters = this.parameters;
-            return (ProfileStore) ComponentCallbackExtKt.getKoin(componentCallbacks).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, parameters);
+            return (ProfileStore) ComponentCallbackExtKt.getKoin(this.owner).get(Reflection.getOrCreateKotlinClass(ProfileStore.class), null, this.parameters);
         }
 
         public ProfileStoreProvider(ComponentCallbacks owner, Qualifier qualifier, Function0 parameters) {
@@ -409,8 +406,7 @@ public final class ProfileDetailActivity extends BaseActivity {
     public final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
         @Override
         public DefinitionParameters invoke() {
-            ProfileDetailActivity profileDetailActivity = ProfileDetailActivity.this;
-            return DefinitionParametersKt.parametersOf(profileDetailActivity);
+            return DefinitionParametersKt.parametersOf(ProfileDetailActivity.this);
         }
 
         public ScopeProvider() {

@@ -4,7 +4,6 @@ import android.content.ComponentCallbacks;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -65,7 +64,7 @@ public final class SearchActivity extends BaseActivity {
     public final String screenName = "Search";
 
     public final SearchViewModel getViewModel() {
-        return (SearchViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     @Override
@@ -78,7 +77,7 @@ public final class SearchActivity extends BaseActivity {
      */
     @Override
     public View getProgressBar() {
-        return (ProgressBar) findCachedViewById(R.id.default_progress_bar);
+        return findCachedViewById(R.id.default_progress_bar);
     }
 
     @Override
@@ -105,13 +104,13 @@ public final class SearchActivity extends BaseActivity {
             getViewModel().brands.observe(this, brandAdapter.getValue()::setItems);
             AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "spMainCategory");
-            appCompatSpinner.setAdapter((DropdownAdapter) mainCategoryAdapter.getValue());
+            appCompatSpinner.setAdapter(mainCategoryAdapter.getValue());
             AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.spSubCategory);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "spSubCategory");
-            appCompatSpinner2.setAdapter((DropdownAdapter) subCategoryAdapter.getValue());
+            appCompatSpinner2.setAdapter(subCategoryAdapter.getValue());
             AppCompatSpinner appCompatSpinner3 = (AppCompatSpinner) findCachedViewById(R.id.spBrand);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner3, "spBrand");
-            appCompatSpinner3.setAdapter((DropdownAdapter) brandAdapter.getValue());
+            appCompatSpinner3.setAdapter(brandAdapter.getValue());
             AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
             Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "spMainCategory");
             // Only the main category spinner has a selection listener here.
@@ -218,7 +217,7 @@ public final class SearchActivity extends BaseActivity {
 
         @Override
         public SearchViewModel invoke() {
-            return (SearchViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
+            return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
         }
 
         public SearchViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {

@@ -85,10 +85,9 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         super(0);
       }
     }
-    AdapterParameters adapterParameters = new AdapterParameters();
     // Only the adapter lookup receives parameters. The other lookups pass null for both the
     // qualifier and the parameters.
-    this.searchResultAdapter = LazyKt.lazy(new SearchResultAdapterProvider(this, null, adapterParameters));
+    this.searchResultAdapter = LazyKt.lazy(new SearchResultAdapterProvider(this, null, new AdapterParameters()));
     this.searchUseCase = LazyKt.lazy(new SearchUseCaseProvider(this, null, null));
     this.favoriteViewModel = LazyKt.lazy(new FavoriteViewModelProvider(this, null, null));
     this.searchHelper = LazyKt.lazy(new SearchHelperProvider(this, null, null));

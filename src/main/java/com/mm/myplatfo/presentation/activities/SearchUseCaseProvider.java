@@ -25,6 +25,6 @@ public final class SearchUseCaseProvider extends Lambda<SearchUseCase> implement
 
     @Override
     public SearchUseCase invoke() {
-        return (SearchUseCase) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchUseCase.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchUseCase.class, null, null);
     }
 }

@@ -26,6 +26,6 @@ public final class SearchViewModelProvider extends Lambda<SearchViewModel> imple
 
     @Override
     public SearchViewModel invoke() {
-        return (SearchViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, SearchViewModel.class, null, null);
     }
 }

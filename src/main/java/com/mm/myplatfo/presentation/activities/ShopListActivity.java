@@ -65,8 +65,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
         super(0);
       }
     }
-    AdapterParameters adapterParameters = new AdapterParameters();
-    this.shopPagerAdapter = LazyKt.lazy(new ShopAdapterProvider(this, null, adapterParameters));
+    this.shopPagerAdapter = LazyKt.lazy(new ShopAdapterProvider(this, null, new AdapterParameters()));
     this.screenTitle = "Branch List";
   }
 

@@ -25,6 +25,6 @@ public final class ShopViewModelProvider extends Lambda<ShopViewModel> implement
 
     @Override
     public ShopViewModel invoke() {
-        return (ShopViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ShopViewModel.class, null, null);
+        return ViewModelCompat.getViewModel((ViewModelStoreOwner) this.owner, ShopViewModel.class, null, null);
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.myplatfo.data.dataobject.models.WishedProduct;
 import com.mm.myplatfo.data.dataobject.requests.RemoveWishListRequest;
-import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse;
-import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -35,8 +32,6 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
-import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.MutableLiveData;
 import androidx.appcompat.app.ActionBar;
 
 import shop.app.core.domain.usecases.wishlist.AllWishListResultHandler;
@@ -104,13 +99,13 @@ public final class WishListActivity extends BaseActivity implements WishListItem
         this.listViewModel$delegate = LazyKt.lazy(new Function0<WishListViewModel>() {
             @Override
             public WishListViewModel invoke() {
-                return (WishListViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) WishListActivity.this, WishListViewModel.class, null, null);
+                return ViewModelCompat.getViewModel(WishListActivity.this, WishListViewModel.class, null, null);
             }
         });
         this.removeViewModel$delegate = LazyKt.lazy(new Function0<ProductSharedViewModel>() {
             @Override
             public ProductSharedViewModel invoke() {
-                return (ProductSharedViewModel) ViewModelCompat.getViewModel((ViewModelStoreOwner) WishListActivity.this, ProductSharedViewModel.class, null, null);
+                return ViewModelCompat.getViewModel(WishListActivity.this, ProductSharedViewModel.class, null, null);
             }
         });
     }
@@ -157,8 +152,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
 
     @Override
     public View getProgressView() {
-        // The view with this id must be a ProgressBar or the cast fails.
-        return (ProgressBar) findCachedViewById(R.id.default_progress_bar);
+        return findCachedViewById(R.id.default_progress_bar);
     }
 
     @Override
@@ -215,7 +209,6 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             findCachedViewById.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             recyclerView.setAdapter((WishListAdapter) this.adapter.getValue());
-            recyclerView.getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_favourite_product");
@@ -234,8 +227,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
                 throw null;
             }
             Observable scheduled = handled.compose(AllWishListComposeTransformer.INSTANCE);
-            MutableLiveData<DataWrapper<AllWishListResponse>> allWishListData = wishListViewModel.allWishListData;
-            AllWishListPostValue postValue = new AllWishListPostValue(allWishListData);
+            AllWishListPostValue postValue = new AllWishListPostValue(wishListViewModel.allWishListData);
             Disposable disposable = scheduled.subscribe(new AllWishListConsumer(postValue));
             Intrinsics.checkExpressionValueIsNotNull(disposable, "allWishListUseCase.allWi\u2026(_allWishList::postValue)");
             wishListViewModel.addDisposable(disposable);

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatRatingBar
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -98,20 +97,20 @@ class PaymentInfoFragment : BaseFragment(), PaymentTypeViewHolder.Listener {
     }
 
     override fun onPaymentTypeSelected(data: PaymentType, view: View?) {
-        val paymentViewModel = getOrderViewModel()
+        val orderViewModel = getOrderViewModel()
         // Read before setPaymentType below overwrites it; the old value is needed to find the row
         // to refresh.
-        val lastpType = paymentViewModel.orderInfo.getPaymentType()
+        val previousPaymentType = orderViewModel.orderInfo.getPaymentType()
         // Choosing the current type again changes nothing and skips the refresh.
-        if (lastpType == data) {
+        if (previousPaymentType == data) {
             return
-        } else if (lastpType != null) {
+        } else if (previousPaymentType != null) {
             // Refresh the row of the previously selected payment type
-            val index = paymentTypes.indexOfFirst { it.code == lastpType.code }
+            val index = paymentTypes.indexOfFirst { it.code == previousPaymentType.code }
             // Rows are matched by code, not by object equality. Example: codes [A, B, C] with
             // previous B give index 1; a code not in the list gives -1 and no row is refreshed.
             if (index > -1) {
-                getPaymentTypeAdapter().updateItem(index, lastpType)
+                getPaymentTypeAdapter().updateItem(index, previousPaymentType)
             }
         }
         // Only the previously selected row is updated in this method; the new value is stored
