@@ -7,8 +7,8 @@ import com.mm.myplatfo.presentation.fragments.OrderListFragment
 class OrderListClickListener(private val index: Int, private val fragment: OrderListFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (index) {
-            0 -> fragment.sessionManager.showDatePicker()
-            1 -> fragment.preferenceStore.showDatePicker()
+            0 -> fragment.startDatePicker.showDatePicker()
+            1 -> fragment.endDatePicker.showDatePicker()
             else -> fragment.loadOrders()
         }
     }

@@ -8,7 +8,7 @@ import app.mobile.client.domain.viewmodels.ServiceViewModel
 import app.mobile.client.domain.viewmodels.HomeViewModel
 import app.mobile.client.ui.dialogs.UpdateDialog
 import shop.app.core.domain.viewmodel.ProductPageViewModel
-import shop.app.core.presentation.adapter.ProductViewModel
+import shop.app.core.presentation.adapter.ProductPagerAdapter
 import android.app.Application
 import androidx.fragment.app.FragmentManager
 import app.client.core.domain.viewmodel.FavoriteViewModel
@@ -183,7 +183,7 @@ val catalogListModule = module {
 
 /** The product tab's pages, the shops tab, notifications, contacts and the shell's dialogs. */
 val shellModule = module {
-    factory { (fragment: Fragment) -> ProductViewModel(fragment.childFragmentManager) }
+    factory { (fragment: Fragment) -> ProductPagerAdapter(fragment.childFragmentManager) }
     viewModel { ProductPageViewModel(get()) }
     viewModel { ServiceViewModel(get(), get()) }
     viewModel { NotificationViewModel(get()) }

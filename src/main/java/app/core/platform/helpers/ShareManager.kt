@@ -30,8 +30,6 @@ class ShareManager(private val activity: Activity) {
 
     @JvmField
     val callbackManager: Lazy<CallbackManager> = lazy { CallbackManager.Factory.create() }
-    @JvmField
-    val resultData = callbackManager
 
     private var listener: Listener? = null
     private var shareCallback: ShareCallback? = null

@@ -1,6 +1,5 @@
 package app.client.core.domain.viewmodel
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.client.core.domain.usecase.LoadSortingUseCase
 import app.main.core.utils.CustomerSession
@@ -32,20 +31,13 @@ class ProductByCategoryUseCase(private val api: APIService) {
         api.getProductsByCategory(ProductByCategoryRequest(subCategoryId, sortingType, page)).toObservable()
 }
 
-/**
- * The sub category's products: the screen writes productsByCategoryVO and observes sortingData and
- * loadingState, one LiveData under the three names.
- */
+/** The sub category's products: the screen writes and observes productsByCategoryVO. */
 class ProductByCategoryViewModel(
     @JvmField val productByCategoryUseCase: ProductByCategoryUseCase,
     @JvmField val loadSortingUseCase: LoadSortingUseCase
 ) : RxViewModel() {
     @JvmField
-    val sortingData = MutableLiveData<DataWrapper<CategoryProducts>>()
-    @JvmField
-    val productsByCategoryVO = sortingData
-    @JvmField
-    val loadingState: LiveData<DataWrapper<CategoryProducts>> = sortingData
+    val productsByCategoryVO = MutableLiveData<DataWrapper<CategoryProducts>>()
 }
 
 private fun <T : Any> Observable<DataWrapper<T>>.toScreen(): Observable<DataWrapper<T>> =
@@ -85,7 +77,7 @@ object ProductsTransformer : ObservableTransformer<DataWrapper<CategoryProducts>
 }
 
 class SortingSubscriber(private val viewModel: ProductByCategoryViewModel) : Consumer<DataWrapper<CategoryProducts>> {
-    override fun accept(value: DataWrapper<CategoryProducts>) = viewModel.sortingData.setValue(value)
+    override fun accept(value: DataWrapper<CategoryProducts>) = viewModel.productsByCategoryVO.setValue(value)
 }
 
 /** The sub-category list's own favourite toggle, beside the FavoriteViewModel of removals. */

@@ -56,6 +56,6 @@ class ProductListObserver<T : CategoryProducts>(private val activity: ProductLis
 }
 
 /** Tells the result of the list's own favourite toggle, as FavoriteObserver does. */
-class CategoryFilterObserver<T : WishStatus>(host: BaseActivity) : Observer<DataWrapper<T>> by FavoriteObserver(host)
+class FavouriteStatusObserver<T : WishStatus>(host: BaseActivity) : Observer<DataWrapper<T>> by FavoriteObserver(host)
 
 enum class ProductListingType { DEFAULT }

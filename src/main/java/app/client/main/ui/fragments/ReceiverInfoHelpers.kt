@@ -23,14 +23,14 @@ class TownshipListObserver(private val fragment: ReceiverInfoFragment) : Observe
 }
 
 /** Shows why the cities could not be loaded. */
-class ReceiverStateObserver(private val fragment: ReceiverInfoFragment) : Observer<DataWrapper<*>> {
+class CityLoadStateObserver(private val fragment: ReceiverInfoFragment) : Observer<DataWrapper<*>> {
     override fun onChanged(wrapper: DataWrapper<*>) {
         if (!wrapper.isLoading && wrapper.status != Status.SUCCESS) fragment.showMessage(wrapper.logMessage.orEmpty())
     }
 }
 
 /** Shows why a city's townships could not be loaded. */
-class CheckoutStateObserver(private val fragment: ReceiverInfoFragment) : Observer<DataWrapper<*>> {
+class TownshipLoadStateObserver(private val fragment: ReceiverInfoFragment) : Observer<DataWrapper<*>> {
     override fun onChanged(wrapper: DataWrapper<*>) {
         if (!wrapper.isLoading && wrapper.status != Status.SUCCESS) fragment.showMessage(wrapper.logMessage.orEmpty())
     }

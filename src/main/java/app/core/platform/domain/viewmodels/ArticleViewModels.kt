@@ -44,18 +44,18 @@ class ArticleDetailConsumer(setter: ArticleDetailVOSetter) : PostValueConsumer<D
 
 /**
  * What happens around articles: the article list (relatedArticles), a like toggled on the server
- * (relatedEvents, the article as it now stands) and an article's comments.
+ * (likedArticle, the article as it now stands) and an article's comments.
  */
 class ArticleRelatedViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     @JvmField
     val relatedArticles = MutableLiveData<DataWrapper<ArticleResponse>>()
     @JvmField
-    val relatedEvents = MutableLiveData<DataWrapper<Article>>()
+    val likedArticle = MutableLiveData<DataWrapper<Article>>()
     val comments = MutableLiveData<DataWrapper<CommentList>>()
 
     fun loadArticles() = post(api.getAllArticleApi(ArticleRequest(session.getUser()?.customerId?.toString())), relatedArticles)
 
-    fun like(articleId: Long) = post(api.updateArticleLikeStatus(ArticleLikeRequest(articleId)), relatedEvents)
+    fun like(articleId: Long) = post(api.updateArticleLikeStatus(ArticleLikeRequest(articleId)), likedArticle)
 
     fun loadComments(articleId: Long) = post(api.getCommentsByArticle(CommentsByArticleRequest(articleId)), comments)
 

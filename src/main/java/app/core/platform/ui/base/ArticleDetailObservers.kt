@@ -32,7 +32,7 @@ class ArticleDetailObserver<T : DataWrapper<ArticleDetail>>(private val activity
 }
 
 /** A like toggled on the server: the like button as the server left it. */
-class ArticleRelatedEventObserver<T : DataWrapper<Article>>(private val activity: ArticleDetailActivity) : Observer<T> {
+class ArticleLikeObserver<T : DataWrapper<Article>>(private val activity: ArticleDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
         if (result.isLoading) return
         result.data?.let { activity.updateLikeButton(it) } ?: activity.showMessage(result.logMessage.orEmpty())
@@ -42,7 +42,7 @@ class ArticleRelatedEventObserver<T : DataWrapper<Article>>(private val activity
 /** The other articles, by title; a tap opens one. */
 class ArticleRelatedListObserver<T : DataWrapper<ArticleResponse>>(private val activity: ArticleDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
-        val articles = result.data?.articleRespons ?: return
+        val articles = result.data?.articleResponses ?: return
         val list = activity.findViewCached(R.id.ll_related) as LinearLayout
         list.removeAllViews()
         for (article in articles.filter { it.articleId != activity.articleDetail?.articleId }) {

@@ -24,7 +24,7 @@ class CategorySpanSizeLookup(private val activity: CategoryActivity, private val
 /** One collapsed section per main category. */
 class MainCategoriesObserver<T : MainCategoryList>(private val activity: CategoryActivity) : Observer<DataWrapper<T>> {
     override fun onChanged(wrapper: DataWrapper<T>?) = activity.render(wrapper) { list ->
-        val type = if (activity.`gridHorizontal$delegate`.value == true) CategorySection.SubCategoryViewType.HORIZONTAL
+        val type = if (activity.gridHorizontal.value == true) CategorySection.SubCategoryViewType.HORIZONTAL
         else CategorySection.SubCategoryViewType.NORMAL
         list.categoriesResponse.orEmpty().forEach { activity.sectionedAdapter.addSection(CategorySection(it, activity, type)) }
         activity.sectionedAdapter.notifyDataSetChanged()

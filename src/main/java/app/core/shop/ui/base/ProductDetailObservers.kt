@@ -41,7 +41,7 @@ class WishListObserver<T : DataWrapper<AllWishListResponse>>(private val activit
 }
 
 /** The favourite toggle: progress in place of the heart, then the heart as the server left it. */
-class CartObserver2<T : DataWrapper<WishStatus>>(private val activity: ProductDetailActivity) : Observer<T> {
+class FavoriteToggleObserver<T : DataWrapper<WishStatus>>(private val activity: ProductDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
         ProductDetailActivity.setWishListLoading(activity, result.isLoading)
         if (result.isLoading) return
@@ -51,7 +51,7 @@ class CartObserver2<T : DataWrapper<WishStatus>>(private val activity: ProductDe
 }
 
 /** Add to cart: the server's answer is shown. */
-class ProductObserver<T : DataWrapper<CartItemCreated>>(private val activity: ProductDetailActivity) : Observer<T> {
+class AddToCartObserver<T : DataWrapper<CartItemCreated>>(private val activity: ProductDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
         activity.showLoading(result.isLoading)
         if (!result.isLoading) activity.showMessage(result.logMessage.orEmpty())

@@ -1,4 +1,4 @@
 package app.mobile.client.domain.viewmodels
 
-/** The main screen's other name for its services: their customer support is its dispatcher. */
+/** The main screen's name for its services. */
 typealias MainViewModel = ServiceViewModel

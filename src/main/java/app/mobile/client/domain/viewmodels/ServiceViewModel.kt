@@ -1,6 +1,5 @@
 package app.mobile.client.domain.viewmodels
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.asDataWrapper
@@ -20,7 +19,6 @@ import com.mm.myplatfo.data.dataobject.requests.UserDetailRequest
  */
 class ServiceViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     val customerSupport = MutableLiveData<DataWrapper<CustomerSupport>>()
-    val dispatcher: LiveData<DataWrapper<CustomerSupport>> = customerSupport
 
     fun loadCustomerService() {
         addDisposable(api.getSupportList().asDataWrapper().subscribe { reply ->

@@ -34,9 +34,9 @@ open class ArticleFragment : BaseFragment() {
         list.adapter = adapter
         viewModel.relatedArticles.observe(viewLifecycleOwner) {
             handleError(it)
-            it.data?.let { response -> adapter.items = response.articleRespons.orEmpty() }
+            it.data?.let { response -> adapter.items = response.articleResponses.orEmpty() }
         }
-        viewModel.relatedEvents.observe(viewLifecycleOwner) {
+        viewModel.likedArticle.observe(viewLifecycleOwner) {
             handleError(it)
             it.data?.let { liked -> adapter.items = adapter.items.map { article -> if (article.articleId == liked.articleId) liked else article } }
         }

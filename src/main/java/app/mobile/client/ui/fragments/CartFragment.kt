@@ -33,7 +33,7 @@ class CartFragment : BaseFragment() {
         viewModel.cartData.observe(viewLifecycleOwner) {
             handleError(it)
             it.data?.let { cart ->
-                adapter.items = cart.cartRespons.orEmpty()
+                adapter.items = cart.cartResponses.orEmpty()
                 view.findViewById<TextView>(R.id.tv_total).text = cart.totalCostDesc
             }
         }

@@ -17,7 +17,7 @@ class OrderHistoryViewModel(private val api: APIService) : RxViewModel() {
         addDisposable(api.getAllActiveOrder().asDataWrapper().subscribe(activeOrders::setValue))
     }
 
-    fun geOrderHistory(startDate: String?, endDate: String?) {
+    fun getOrderHistory(startDate: String?, endDate: String?) {
         addDisposable(api.getOrderHistoryByDate(OrderListRequest(startDate, endDate)).asDataWrapper().subscribe(pastOrders::setValue))
     }
 }

@@ -27,7 +27,7 @@ import app.main.core.utils.ImageLoaderHelper;
 import app.core.platform.helpers.ShareManager;
 import app.core.platform.ui.base.ArticleDetailNavigationListener;
 import app.core.platform.ui.base.ArticleDetailObserver;
-import app.core.platform.ui.base.ArticleRelatedEventObserver;
+import app.core.platform.ui.base.ArticleLikeObserver;
 import app.core.platform.ui.base.ArticleRelatedListObserver;
 import app.main.core.presentation.activities.BaseActivity;
 import app.core.platform.ui.comments.CommentHelper;
@@ -61,11 +61,11 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     /**
      * Each delegate wraps an injector, and getValue() on it yields the view model.
      */
-    public final Lazy articleViewModel$delegate = LazyKt.lazy(new ArticleDetailViewModelInjector(this, null, null));
-    public final Lazy relatedViewModel$delegate = LazyKt.lazy(new ArticleRelatedViewModelInjector(this, null, null));
+    public final Lazy articleViewModel = LazyKt.lazy(new ArticleDetailViewModelInjector(this, null, null));
+    public final Lazy relatedViewModel = LazyKt.lazy(new ArticleRelatedViewModelInjector(this, null, null));
     public final CommentHelper commentHelper = new CommentHelper();
-    public final Lazy shareHelper$delegate;
-    public final Lazy likeHelper$delegate;
+    public final Lazy shareHelper;
+    public final Lazy imageLoaderHelper;
     public final String screenTitle;
 
     public ArticleDetailActivity() {
@@ -80,19 +80,19 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
                 super(0);
             }
         }
-        shareHelper$delegate = LazyKt.lazy(new ShareHelperInitializer());
+        shareHelper = LazyKt.lazy(new ShareHelperInitializer());
         // Supplies an ImageLoaderHelper bound to this activity.
-        final class LikeHelperInitializer extends Lambda<ImageLoaderHelper> implements Function0<ImageLoaderHelper> {
+        final class ImageLoaderHelperInitializer extends Lambda<ImageLoaderHelper> implements Function0<ImageLoaderHelper> {
             @Override
             public ImageLoaderHelper invoke() {
                 return new ImageLoaderHelper(ArticleDetailActivity.this);
             }
 
-            public LikeHelperInitializer() {
+            public ImageLoaderHelperInitializer() {
                 super(0);
             }
         }
-        likeHelper$delegate = LazyKt.lazy(new LikeHelperInitializer());
+        imageLoaderHelper = LazyKt.lazy(new ImageLoaderHelperInitializer());
         screenTitle = "Article Detail";
     }
 
@@ -124,13 +124,13 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     }
 
     /**
-     * Every result is passed on to the share manager's resultData holder, whatever the request
+     * Every result is passed on to the share manager's callback manager, whatever the request
      * code.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        ((CallbackManager) getShareManager().resultData.getValue()).onActivityResult(requestCode, resultCode, intent);
+        ((CallbackManager) getShareManager().callbackManager.getValue()).onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -152,10 +152,10 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
         ((MaterialButton) findViewCached(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
         findViewCached(mm.com.remax.R.id.tvSeeAllArticles).setOnClickListener(view -> startActivity(SimpleActivity.Companion.createIntent(this, getString(mm.com.remax.R.string.lbl_articles), SimpleActivity.Type.ARTICLES)));
-        ((ArticleDetailViewModel) articleViewModel$delegate.getValue()).articleDetailData.observe(this, new ArticleDetailObserver<>(this));
-        getRelatedViewModel().relatedEvents.observe(this, new ArticleRelatedEventObserver<>(this));
+        ((ArticleDetailViewModel) articleViewModel.getValue()).articleDetailData.observe(this, new ArticleDetailObserver<>(this));
+        getRelatedViewModel().likedArticle.observe(this, new ArticleLikeObserver<>(this));
         getRelatedViewModel().relatedArticles.observe(this, new ArticleRelatedListObserver<>(this));
-        ArticleDetailViewModel viewModel = (ArticleDetailViewModel) articleViewModel$delegate.getValue();
+        ArticleDetailViewModel viewModel = (ArticleDetailViewModel) articleViewModel.getValue();
         // A missing extra gives -1, and that id is still sent in the request.
         long articleId = getIntent().getLongExtra("article", -1L);
         ArticleDetailUseCase useCase = viewModel.articleDetailUseCase;
@@ -199,11 +199,11 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     }
 
     public final ArticleRelatedViewModel getRelatedViewModel() {
-        return (ArticleRelatedViewModel) relatedViewModel$delegate.getValue();
+        return (ArticleRelatedViewModel) relatedViewModel.getValue();
     }
 
     public final ShareManager getShareManager() {
-        return (ShareManager) shareHelper$delegate.getValue();
+        return (ShareManager) shareHelper.getValue();
     }
 
     @Override

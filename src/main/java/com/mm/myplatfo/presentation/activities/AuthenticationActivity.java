@@ -45,8 +45,8 @@ import kotlin.collections.EmptySet;
 public final class AuthenticationActivity extends AppCompatActivity {
     public static final int REQUEST_ID = 0;
     public HashMap viewCache;
-    public final Lazy viewModel$delegate = LazyKt.lazy(new AuthenticationViewModelInjector(this, null, null));
-    public final Lazy firebaseService$delegate = LazyKt.lazy(new AuthenticationServiceInjector(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(new AuthenticationViewModelInjector(this, null, null));
+    public final Lazy customerSession = LazyKt.lazy(new CustomerSessionInjector(this, null, null));
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -104,6 +104,6 @@ public final class AuthenticationActivity extends AppCompatActivity {
     }
 
     public final AuthViewModel getViewModel() {
-        return (AuthViewModel) viewModel$delegate.getValue();
+        return (AuthViewModel) viewModel.getValue();
     }
 }

@@ -57,13 +57,13 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
     public HashMap viewCache;
     public SectionedRecyclerViewAdapter sectionedAdapter;
     public CategorySection expandedSection;
-    public final Lazy viewModel$delegate = LazyKt.lazy(new CategoryViewModelInjector(this, null, null));
+    public final Lazy viewModel = LazyKt.lazy(new CategoryViewModelInjector(this, null, null));
     /**
      * Keyed by main category id in insertion order. It is filled only when sub categories are
      * requested, and a repeated id replaces the entry.
      */
     public final Map<Long, CategorySection> loadedSections = new LinkedHashMap<>();
-    public final Lazy gridHorizontal$delegate;
+    public final Lazy gridHorizontal;
     public final String screenTitle;
 
     public CategoryActivity() {
@@ -78,7 +78,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
                 super(0);
             }
         }
-        gridHorizontal$delegate = LazyKt.lazy(new GridHorizontalInitializer());
+        gridHorizontal = LazyKt.lazy(new GridHorizontalInitializer());
         screenTitle = "Category List";
     }
 
@@ -206,7 +206,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         this.sectionedAdapter = new SectionedRecyclerViewAdapter();
         int spanCount;
         // A true gridHorizontal value gives one column, otherwise four.
-        if ((Boolean) gridHorizontal$delegate.getValue()) {
+        if ((Boolean) gridHorizontal.getValue()) {
             spanCount = 1;
         } else {
             spanCount = 4;
@@ -259,7 +259,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
     }
 
     public final CategoryViewModel getViewModel() {
-        return (CategoryViewModel) viewModel$delegate.getValue();
+        return (CategoryViewModel) viewModel.getValue();
     }
 
     /**

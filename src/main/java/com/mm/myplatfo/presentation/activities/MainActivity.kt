@@ -323,7 +323,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         //#endregion
 
         //#region main view model observer
-        this.mainViewModel.dispatcher.observe(
+        this.mainViewModel.customerSupport.observe(
             this,
             ServiceObserver(this)
         )

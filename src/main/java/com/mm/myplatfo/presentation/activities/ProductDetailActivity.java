@@ -29,8 +29,8 @@ import app.main.core.presentation.activities.BaseActivity;
 import app.core.shop.ui.base.ProductTabs;
 import app.core.shop.ui.base.ProductDetailObserver;
 import app.core.shop.ui.base.WishListObserver;
-import app.core.shop.ui.base.CartObserver2;
-import app.core.shop.ui.base.ProductObserver;
+import app.core.shop.ui.base.FavoriteToggleObserver;
+import app.core.shop.ui.base.AddToCartObserver;
 import app.core.shop.ui.base.PhotoTabNameFactory;
 import app.core.shop.ui.base.NavigationClickListener;
 import app.core.shop.ui.adapters.ProductItemAdapter;
@@ -110,9 +110,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     public ProductDetailActivity() {
         super();
 
-        // The tab pager adapter's factory needs this ScopeProvider for its lookup, so that field
+        // The tab pager adapter's factory needs this FragmentManagerParameters for its lookup, so that field
         // is set here and not at its declaration.
-        this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(new ScopeProvider()));
+        this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(new FragmentManagerParameters()));
     }
 
     private final class ProductTabsHelperFactory extends Lambda<ProductTabsHelper> implements Function0<ProductTabsHelper> {
@@ -163,9 +163,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         }
     }
 
-    private final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
+    private final class FragmentManagerParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
 
-        ScopeProvider() {
+        FragmentManagerParameters() {
             super(0);
         }
 
@@ -176,16 +176,16 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     }
 
     private final class TabPagerAdapterFactory extends Lambda<TabPagerAdapter> implements Function0<TabPagerAdapter> {
-        private final Function0 scopeProvider;
+        private final Function0 parameters;
 
-        TabPagerAdapterFactory(Function0 scopeProvider) {
+        TabPagerAdapterFactory(Function0 parameters) {
             super(0);
-            this.scopeProvider = scopeProvider;
+            this.parameters = parameters;
         }
 
         @Override
         public TabPagerAdapter invoke() {
-            return (TabPagerAdapter) ComponentCallbackExtKt.getKoin(ProductDetailActivity.this).get(Reflection.getOrCreateKotlinClass(TabPagerAdapter.class), null, scopeProvider);
+            return (TabPagerAdapter) ComponentCallbackExtKt.getKoin(ProductDetailActivity.this).get(Reflection.getOrCreateKotlinClass(TabPagerAdapter.class), null, parameters);
         }
     }
 
@@ -363,9 +363,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             detailViewModel.disposables.add(disposable);
 
             ((ProductDetailViewModel) this.productDetailViewModel.getValue()).state.observe(this, new ProductDetailObserver<>(this));
-            ((WishListViewModel) this.wishListViewModel.getValue()).state.observe(this, new WishListObserver<>(this));
-            ((FavoriteViewModel) this.favoriteViewModel.getValue()).state.observe(this, new CartObserver2<>(this));
-            ((ProductSharedViewModel) this.sharedViewModel.getValue()).state.observe(this, new ProductObserver<>(this));
+            ((WishListViewModel) this.wishListViewModel.getValue()).allWishList.observe(this, new WishListObserver<>(this));
+            ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteToggleObserver<>(this));
+            ((ProductSharedViewModel) this.sharedViewModel.getValue()).addToCartResult.observe(this, new AddToCartObserver<>(this));
         }
     }
 

@@ -110,8 +110,8 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
 
     private fun setObserver(){
         productListViewModel.viewState.observe(this, ProductListObserver(this))
-        cartViewModel.viewState.observe(this, CartObserver(this))
-        favouriteViewModel.viewState.observe(this, FavoriteObserver(this))
+        cartViewModel.addToCartResult.observe(this, CartObserver(this))
+        favouriteViewModel.favoriteState.observe(this, FavoriteObserver(this))
     }
 
     private fun loadProducts() {
@@ -119,7 +119,7 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
         // running.
         loadingInProgress = true
         productListViewModel.getProductsByBrand(
-                productId = brand.id,
+                brandId = brand.id,
                 currentPage = currentPage)
     }
 
@@ -129,11 +129,11 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
     }
 
     override fun onFavouriteClick(productId: Long) {
-        favouriteViewModel.addOrRemoveFavourite(productId)
+        favouriteViewModel.toggleFavorite(productId)
     }
 
     override fun onAddToCartClick(productId: Long) {
-        cartViewModel.putInCart(productId)
+        cartViewModel.addToCart(productId)
     }
 
     /**

@@ -30,7 +30,7 @@ import com.mm.myplatfo.data.dataobject.models.SubCategory;
 import app.client.core.presentation.listing.ListingAdapter;
 import app.client.core.presentation.activity.LoadingStateObserver;
 import app.client.core.presentation.activity.ProductListObserver;
-import app.client.core.presentation.activity.CategoryFilterObserver;
+import app.client.core.presentation.activity.FavouriteStatusObserver;
 import app.client.core.presentation.activity.FavoriteObserver;
 import app.client.core.presentation.activity.ToolbarBackClickListener;
 import app.main.core.presentation.activities.BaseActivity;
@@ -106,7 +106,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         // The adapter is given this activity as its parameter.
         searchResultAdapter = LazyKt.lazy(new ProductAdapterProvider(this, null, new SearchAdapterParameters()));
         injectedFeature = LazyKt.lazy(new InjectedFeatureProvider(this, null, null));
-        favouriteStatusViewModel = LazyKt.lazy(new FavouriteViewModelProvider(this, null, null));
+        favouriteStatusViewModel = LazyKt.lazy(new FavouriteStatusViewModelProvider(this, null, null));
         favoriteViewModel = LazyKt.lazy(new ProductActionViewModelProvider(this, null, null));
         final class ListingAdapterFactory extends Lambda<Object> implements Function0<Object> {
             @Override
@@ -149,7 +149,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         subCategory = LazyKt.lazy(new SubCategoryLoader());
     }
 
-    public static final SearchResultAdapter access$getSearchResultAdapter$p(ProductListByCategoryActivity activity) {
+    public static final SearchResultAdapter getSearchResultAdapter(ProductListByCategoryActivity activity) {
         return (SearchResultAdapter) activity.searchResultAdapter.getValue();
     }
 
@@ -284,10 +284,10 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
             throw null;
         }
         sortSpinner.setOnItemSelectedListener(sortingListener);
-        getViewModel().loadingState.observe(this, new LoadingStateObserver<>(this));
-        getViewModel().sortingData.observe(this, new ProductListObserver<>(this));
-        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).favouriteState.observe(this, new CategoryFilterObserver<>(this));
-        ((FavoriteViewModel) favoriteViewModel.getValue()).elementLiveEvent.observe(this, new FavoriteObserver<>(this));
+        getViewModel().productsByCategoryVO.observe(this, new LoadingStateObserver<>(this));
+        getViewModel().productsByCategoryVO.observe(this, new ProductListObserver<>(this));
+        ((FavouriteStatusViewModel) favouriteStatusViewModel.getValue()).favouriteState.observe(this, new FavouriteStatusObserver<>(this));
+        ((FavoriteViewModel) favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteObserver<>(this));
         // Load the sort options, then the products of this category
         long id = ((SubCategory) subCategory.getValue()).getId();
         // Sort options load first. Only options that pass SortingFilter lead to a product request

@@ -219,9 +219,9 @@ public final class ProductListByProductTypeActivity extends BaseActivity impleme
         // Two columns per row.
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         recyclerView.addOnScrollListener(paginationListener);
-        ((ProductListViewModel) productListViewModel.getValue()).mProductListSetter.observe(this, new ProductListObserver<>(this));
-        ((CartViewModel) cartViewModel.getValue()).cartObserver.observe(this, new CartObserver<>(this));
-        ((FavoriteViewModel) favoriteViewModel.getValue()).favoriteObserver.observe(this, new FavoriteObserver<>(this));
+        ((ProductListViewModel) productListViewModel.getValue()).productList.observe(this, new ProductListObserver<>(this));
+        ((CartViewModel) cartViewModel.getValue()).addToCartResult.observe(this, new CartObserver<>(this));
+        ((FavoriteViewModel) favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteObserver<>(this));
     }
 
     @Override

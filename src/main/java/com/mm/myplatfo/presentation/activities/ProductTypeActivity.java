@@ -99,7 +99,7 @@ public final class ProductTypeActivity extends BaseActivity implements ProductTy
         // The layout manager comes from the dependency container rather than from a direct
         // constructor call.
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(LinearLayoutManager.class), null, null));
-        ((ProductTypeViewModel) viewModel.getValue()).mProductTypeObserver.observe(this, new ProductTypeObserver<>(this));
+        ((ProductTypeViewModel) viewModel.getValue()).productTypeList.observe(this, new ProductTypeObserver<>(this));
         ProductTypeViewModel typeViewModel = (ProductTypeViewModel) viewModel.getValue();
         ProductTypeUseCase useCase = typeViewModel.productTypeUseCase;
         // This runs on every onCreate, so a recreated activity fetches the list again and

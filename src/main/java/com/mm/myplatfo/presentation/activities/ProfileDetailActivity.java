@@ -99,10 +99,10 @@ public final class ProfileDetailActivity extends BaseActivity {
     public final Lazy<DropdownAdapter> townshipAdapter = LazyKt.lazy(new AdapterProvider(1, this, null, null));
     public final Lazy<DropdownAdapter> stateAdapter = LazyKt.lazy(new AdapterProvider(2, this, null, null));
     /**
-     * ProfileStore is the only dependency resolved with a parameters function. ScopeProvider
+     * ProfileStore is the only dependency resolved with a parameters function. ProfileStoreParameters
      * supplies this activity as that parameter.
      */
-    public final Lazy<ProfileStore> profileStore = LazyKt.lazy(new ProfileStoreProvider(this, null, new ScopeProvider()));
+    public final Lazy<ProfileStore> profileStore = LazyKt.lazy(new ProfileStoreProvider(this, null, new ProfileStoreParameters()));
     public final Lazy<ImageProcessor> imageProcessor = LazyKt.lazy(new ImageProcessorProvider(this, null, null));
     public final Lazy<CustomerSession> customerSession = LazyKt.lazy(new SessionStoreProvider(this, null, null));
     public final String screenName = "Profile Detail";
@@ -403,13 +403,13 @@ public final class ProfileDetailActivity extends BaseActivity {
     }
 
     // Supplies this activity as the injection parameter of the profile store.
-    public final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
+    public final class ProfileStoreParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
         @Override
         public DefinitionParameters invoke() {
             return DefinitionParametersKt.parametersOf(ProfileDetailActivity.this);
         }
 
-        public ScopeProvider() {
+        public ProfileStoreParameters() {
             super(0);
         }
     }

@@ -123,7 +123,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
       recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
       ((SearchViewModel) this.searchViewModel.getValue()).searchResults.observe(this, new SearchResultsObserver<>(this));
       ((FavoriteViewModel) this.favoriteViewModel.getValue()).favoriteState.observe(this, new FavoriteStateObserver<>(this));
-      ((CartViewModel) this.cartViewModel.getValue()).cartObserver.observe(this, new CartObserver<>(this));
+      ((CartViewModel) this.cartViewModel.getValue()).addToCartResult.observe(this, new CartObserver<>(this));
       // Without this extra no search is sent and no chips appear, so the screen keeps only its
       // observers.
       TempSearchFilter tempSearchFilter = (TempSearchFilter) getIntent().getParcelableExtra("search filter");
@@ -243,7 +243,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
 
   @Override
   public void toggleFavorite(long productId) {
-    ((FavoriteViewModel) this.favoriteViewModel.getValue()).toggle(productId);
+    ((FavoriteViewModel) this.favoriteViewModel.getValue()).toggleFavorite(productId);
   }
 
   @Override

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SpinnerAdapterProvider extends Lambda<Object> implements Function0<Object> {
     public final int type;
-    public final Object this_SpinnerAdapterProvider;
+    public final Object owner;
 
     // Type 0 builds the filter adapter, type 1 the sort adapter
     @Override
@@ -26,11 +26,11 @@ public final class SpinnerAdapterProvider extends Lambda<Object> implements Func
             if (adapterType != 1) {
                 throw null;
             }
-            Context applicationContext = ((ProductListByCategoryActivity) this_SpinnerAdapterProvider).getApplicationContext();
+            Context applicationContext = ((ProductListByCategoryActivity) owner).getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             return new FilterSpinnerAdapter(applicationContext);
         }
-        Context applicationContext = ((ProductListByCategoryActivity) this_SpinnerAdapterProvider).getApplicationContext();
+        Context applicationContext = ((ProductListByCategoryActivity) owner).getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         return new FilterSpinnerAdapter(applicationContext);
     }
@@ -38,6 +38,6 @@ public final class SpinnerAdapterProvider extends Lambda<Object> implements Func
     public SpinnerAdapterProvider(int type, Object owner) {
         super(0);
         this.type = type;
-        this.this_SpinnerAdapterProvider = owner;
+        this.owner = owner;
     }
 }

@@ -64,8 +64,8 @@ import io.reactivex.Observable;
 public final class WishListActivity extends BaseActivity implements WishListItemDelegate {
     public final String title = "Wish List";
     public final Lazy adapter;
-    public final Lazy listViewModel$delegate;
-    public final Lazy removeViewModel$delegate;
+    public final Lazy listViewModel;
+    public final Lazy removeViewModel;
     /**
      * Position of the item last passed to removeFromWishList. Each call overwrites it, so only the
      * latest request's position is kept.
@@ -78,31 +78,31 @@ public final class WishListActivity extends BaseActivity implements WishListItem
     public List<WishedProduct> wishItemList;
 
     public WishListActivity() {
-        final class ScopeProvider extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
+        final class AdapterParameters extends Lambda<DefinitionParameters> implements Function0<DefinitionParameters> {
             @Override
             public DefinitionParameters invoke() {
                 return DefinitionParametersKt.parametersOf(WishListActivity.this);
             }
 
-            public ScopeProvider() {
+            public AdapterParameters() {
                 super(0);
             }
         }
         // The adapter factory receives this provider, which wraps this activity.
-        ScopeProvider scopeProvider = new ScopeProvider();
+        AdapterParameters adapterParameters = new AdapterParameters();
         this.adapter = LazyKt.lazy(new Function0<WishListAdapter>() {
             @Override
             public final WishListAdapter invoke() {
-                return (WishListAdapter) ComponentCallbackExtKt.getKoin(WishListActivity.this).get(Reflection.getOrCreateKotlinClass(WishListAdapter.class), null, scopeProvider);
+                return (WishListAdapter) ComponentCallbackExtKt.getKoin(WishListActivity.this).get(Reflection.getOrCreateKotlinClass(WishListAdapter.class), null, adapterParameters);
             }
         });
-        this.listViewModel$delegate = LazyKt.lazy(new Function0<WishListViewModel>() {
+        this.listViewModel = LazyKt.lazy(new Function0<WishListViewModel>() {
             @Override
             public WishListViewModel invoke() {
                 return ViewModelCompat.getViewModel(WishListActivity.this, WishListViewModel.class, null, null);
             }
         });
-        this.removeViewModel$delegate = LazyKt.lazy(new Function0<ProductSharedViewModel>() {
+        this.removeViewModel = LazyKt.lazy(new Function0<ProductSharedViewModel>() {
             @Override
             public ProductSharedViewModel invoke() {
                 return ViewModelCompat.getViewModel(WishListActivity.this, ProductSharedViewModel.class, null, null);
@@ -165,7 +165,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
         if (wishedProduct != null) {
             // Saved before the request is built, so it is already set when the result is posted.
             this.selectedPosition = position;
-            ProductSharedViewModel productSharedViewModel = (ProductSharedViewModel) this.removeViewModel$delegate.getValue();
+            ProductSharedViewModel productSharedViewModel = (ProductSharedViewModel) this.removeViewModel.getValue();
             RemoveWishListRequest request = new RemoveWishListRequest(String.valueOf(wishedProduct.getId()));
             RemoveWishListUseCase removeWishListUseCase = productSharedViewModel.removeWishListUseCase;
             Observable response = removeWishListUseCase.api.getRemoveWishListApi(request).toObservable();
@@ -213,11 +213,11 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_favourite_product");
             recyclerView2.setVisibility(View.GONE);
-            ((WishListViewModel) this.listViewModel$delegate.getValue()).allWishList.observe(this, new AllWishListObserver<>(this));
-            ((ProductSharedViewModel) this.removeViewModel$delegate.getValue()).removeWishListResult.observe(this, new RemoveWishListObserver<>(this));
+            ((WishListViewModel) this.listViewModel.getValue()).allWishList.observe(this, new AllWishListObserver<>(this));
+            ((ProductSharedViewModel) this.removeViewModel.getValue()).removeWishListResult.observe(this, new RemoveWishListObserver<>(this));
             // Both observers are attached with this activity as owner before the fetch starts. The
             // fetch runs only once here, not on each resume.
-            WishListViewModel wishListViewModel = (WishListViewModel) this.listViewModel$delegate.getValue();
+            WishListViewModel wishListViewModel = (WishListViewModel) this.listViewModel.getValue();
             AllWishListUseCase allWishListUseCase = wishListViewModel.allWishListUseCase;
             Observable response = allWishListUseCase.api.getAllWishListApi().toObservable();
             AllWishListResultHandler resultHandler = new AllWishListResultHandler(allWishListUseCase);

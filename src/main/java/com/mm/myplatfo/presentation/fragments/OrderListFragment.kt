@@ -38,8 +38,8 @@ class OrderListFragment : BaseFragment(), OrderClickListener {
     private val viewModel: OrderHistoryViewModel by sharedViewModel()
     private val adapter: OrderAdapter by inject { parametersOf(this) }
     private val dateFormatter by lazy { DateFormatHelper() }
-    val sessionManager: DialogHelper by inject { parametersOf(context, SessionManagerCallback(this)) }
-    val preferenceStore: DialogHelper by inject { parametersOf(context, PreferenceStoreCallback(this)) }
+    val startDatePicker: DialogHelper by inject { parametersOf(context, StartDatePickedCallback(this)) }
+    val endDatePicker: DialogHelper by inject { parametersOf(context, EndDatePickedCallback(this)) }
     /**
      * Arguments must hold an OrderType under "order type". Otherwise this cast throws on first
      * use.
@@ -109,7 +109,7 @@ class OrderListFragment : BaseFragment(), OrderClickListener {
             OrderType.ACTIVE -> viewModel.getActiveOrders()
             // Both fields must hold text in display format, because toRequestDate converts it for
             // the request. requireView means this only works while the view exists.
-            OrderType.PAST -> viewModel.geOrderHistory(
+            OrderType.PAST -> viewModel.getOrderHistory(
                 dateFormatter.toRequestDate(requireView().findViewById<EditText>(R.id.etStartDate).text.toString()),
                 dateFormatter.toRequestDate(requireView().findViewById<EditText>(R.id.etEndDate).text.toString())
             )

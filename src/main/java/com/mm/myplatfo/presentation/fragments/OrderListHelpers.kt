@@ -30,12 +30,12 @@ class OrdersRefreshListener(private val fragment: OrderListFragment) : SwipeRefr
 }
 
 /** The picked start date goes into the start date field. */
-class SessionManagerCallback(private val fragment: OrderListFragment) : (Date) -> Unit {
+class StartDatePickedCallback(private val fragment: OrderListFragment) : (Date) -> Unit {
     override fun invoke(date: Date) = fragment.setDate(R.id.etStartDate, date)
 }
 
 /** The picked end date goes into the end date field. */
-class PreferenceStoreCallback(private val fragment: OrderListFragment) : (Date) -> Unit {
+class EndDatePickedCallback(private val fragment: OrderListFragment) : (Date) -> Unit {
     override fun invoke(date: Date) = fragment.setDate(R.id.etEndDate, date)
 }
 

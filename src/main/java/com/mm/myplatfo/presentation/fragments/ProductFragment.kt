@@ -16,15 +16,15 @@ import mm.com.remax.R
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
-import shop.app.core.presentation.adapter.ProductViewModel
+import shop.app.core.presentation.adapter.ProductPagerAdapter
 import shop.app.core.presentation.fragment.BaseFragment
 
 import java.util.HashMap
 
 class ProductFragment : BaseFragment() {
-    @get:JvmName("lazyViewModel")
-    private val viewModel: ProductViewModel by lazy {
-        get<ProductViewModel> { parametersOf(this) }
+    @get:JvmName("lazyPagerAdapter")
+    private val pagerAdapter: ProductPagerAdapter by lazy {
+        get<ProductPagerAdapter> { parametersOf(this) }
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -35,10 +35,10 @@ class ProductFragment : BaseFragment() {
         // StartDest numbers its pages 0, 1 and 2 after these three entries in this order;
         // reordering one needs the other. The adapter is set after setupWithViewPager, which by
         // default listens for adapter changes, so the tabs fill in when it arrives.
-        getViewModel().m(resources.getString(R.string.str_best_offers))
-        getViewModel().m(resources.getString(R.string.str_hot_items))
-        getViewModel().m(resources.getString(R.string.str_new_arrival))
-        (findCachedViewById(R.id.vp_items_all) as ViewPager).setAdapter(getViewModel())
+        getPagerAdapter().addPage(resources.getString(R.string.str_best_offers))
+        getPagerAdapter().addPage(resources.getString(R.string.str_hot_items))
+        getPagerAdapter().addPage(resources.getString(R.string.str_new_arrival))
+        (findCachedViewById(R.id.vp_items_all) as ViewPager).setAdapter(getPagerAdapter())
 
         // Draws a separator between the tabs
         for (i in 0 until (findCachedViewById(R.id.tl_item) as TabLayout).getTabCount()) {
@@ -108,7 +108,7 @@ class ProductFragment : BaseFragment() {
 
     override fun getScreenName(): String = "Product List"
 
-    fun getViewModel(): ProductViewModel = viewModel
+    fun getPagerAdapter(): ProductPagerAdapter = pagerAdapter
 
     /**
      * index is passed to setCurrentItem, so it is a page position starting at 0.

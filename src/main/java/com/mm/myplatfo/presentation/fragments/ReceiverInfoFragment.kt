@@ -15,11 +15,11 @@ import app.client.main.BuildConfig
 import app.shared.core.ui.adapter.DropdownAdapter
 import app.client.main.ui.listeners.ItemSelectedListener
 import app.client.main.ui.fragments.BaseFragment
-import app.client.main.ui.fragments.CheckoutStateObserver
+import app.client.main.ui.fragments.TownshipLoadStateObserver
 import app.client.main.ui.fragments.CityListObserver
 import app.client.main.ui.fragments.NextClickListener
 import app.client.main.ui.fragments.PointsTextWatcher
-import app.client.main.ui.fragments.ReceiverStateObserver
+import app.client.main.ui.fragments.CityLoadStateObserver
 import app.client.main.ui.fragments.TownshipListObserver
 import shop.app.core.domain.viewmodel.CheckoutViewModel
 import shop.app.core.domain.viewmodel.OrderViewModel
@@ -62,8 +62,8 @@ class ReceiverInfoFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
         viewModel.cities.observe(viewLifecycleOwner, CityListObserver(this))
         viewModel.townships.observe(viewLifecycleOwner, TownshipListObserver(this))
-        viewModel.orderState.observe(viewLifecycleOwner, ReceiverStateObserver(this))
-        viewModel.checkoutState.observe(viewLifecycleOwner, CheckoutStateObserver(this))
+        viewModel.cityLoadState.observe(viewLifecycleOwner, CityLoadStateObserver(this))
+        viewModel.townshipLoadState.observe(viewLifecycleOwner, TownshipLoadStateObserver(this))
         // Each city selection bumps pendingIndex and asks for that city's townships. A null item
         // or value passes null; a non-numeric value makes toInt throw.
         requireView().findViewById<AppCompatSpinner>(R.id.sp_receiver_city).onItemSelectedListener = ItemSelectedListener(

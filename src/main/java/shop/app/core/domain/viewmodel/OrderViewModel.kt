@@ -35,15 +35,15 @@ class OrderInfo {
 class OrderViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     val cities = MutableLiveData<List<City>>()
     val townships = MutableLiveData<List<Township>>()
-    val orderState = MutableLiveData<DataWrapper<*>>()
-    val checkoutState = MutableLiveData<DataWrapper<*>>()
+    val cityLoadState = MutableLiveData<DataWrapper<*>>()
+    val townshipLoadState = MutableLiveData<DataWrapper<*>>()
 
     val orderInfo = OrderInfo()
     val orderData = MutableLiveData<DataWrapper<ConfirmedOrderDetail>>()
 
     init {
         addDisposable(api.getCityApi().asDataWrapper().subscribe {
-            orderState.value = it
+            cityLoadState.value = it
             it.data?.let { list -> cities.value = list.cityList.orEmpty() }
         })
     }
@@ -54,7 +54,7 @@ class OrderViewModel(private val api: APIService, private val session: CustomerS
             return
         }
         addDisposable(api.getTownshipApi(TownshipRequest(cityId)).asDataWrapper().subscribe {
-            checkoutState.value = it
+            townshipLoadState.value = it
             it.data?.let { list -> townships.value = list.townshipList.orEmpty() }
         })
     }

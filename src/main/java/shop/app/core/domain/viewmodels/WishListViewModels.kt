@@ -7,7 +7,6 @@ import app.main.core.utils.CustomerSession
 import app.main.core.utils.MainThreadTransformer
 import app.main.core.utils.PostValue
 import app.main.core.utils.PostValueConsumer
-import com.mm.myplatfo.data.dataobject.models.CartItemCreated
 import com.mm.myplatfo.data.dataobject.responses.AllWishListResponse
 import com.mm.myplatfo.data.dataobject.responses.base.BaseResponse
 import com.mm.myplatfo.data.dataobject.responses.base.DataWrapper
@@ -16,24 +15,20 @@ import shop.app.core.domain.usecases.wishlist.AllWishListUseCase
 import shop.app.core.domain.usecases.wishlist.RemoveWishListUseCase
 import shop.app.main.domain.viewmodel.CartViewModel
 
-/** The customer's wish list: posted to allWishListData, observed as allWishList or state. */
+/** The customer's wish list: posted to allWishListData, observed as allWishList. */
 class WishListViewModel(@JvmField val allWishListUseCase: AllWishListUseCase) : RxViewModel() {
     @JvmField
     val allWishListData = MutableLiveData<DataWrapper<AllWishListResponse>>()
     @JvmField
     val allWishList: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
-    @JvmField
-    val state: LiveData<DataWrapper<AllWishListResponse>> = allWishListData
 }
 
 /**
- * The product actions the product screens share: add to cart (its result observed as state) and
+ * The product actions the product screens share: add to cart (its result in addToCartResult) and
  * taking a wish off the list (posted to removeWishListResultData, observed as removeWishListResult).
  */
 class ProductSharedViewModel(api: APIService, session: CustomerSession, @JvmField val removeWishListUseCase: RemoveWishListUseCase) :
     CartViewModel(api, session) {
-    @JvmField
-    val state: LiveData<DataWrapper<CartItemCreated>> = cartObserver
     @JvmField
     val removeWishListResultData = MutableLiveData<DataWrapper<BaseResponse>>()
     @JvmField

@@ -1,6 +1,5 @@
 package shop.app.main.domain.viewmodel
 
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.client.core.domain.viewmodel.RxViewModel
 import app.main.core.utils.CustomerSession
@@ -22,19 +21,16 @@ import io.reactivex.Single
  */
 open class CartViewModel(private val api: APIService, private val session: CustomerSession) : RxViewModel() {
     @JvmField
-    val cartObserver = MutableLiveData<DataWrapper<CartItemCreated>>()
-    val viewState: LiveData<DataWrapper<CartItemCreated>> = cartObserver
+    val addToCartResult = MutableLiveData<DataWrapper<CartItemCreated>>()
 
     @JvmOverloads
     fun addToCart(productId: Long, unitPrice: String? = null, totalQuantity: Int = 1) {
         val request = AddToCartRequest(productId, session.getUser()?.customerId ?: 0, unitPrice.orEmpty(), totalQuantity)
         addDisposable(api.getAddToCartApi(request).asDataWrapper().subscribe {
             it.data?.let { created -> session.cartCount = created.totalCartQty }
-            cartObserver.value = it
+            addToCartResult.value = it
         })
     }
-
-    fun putInCart(productId: Long) = addToCart(productId)
 
     val cartData = MutableLiveData<DataWrapper<CartAllItemResponse>>()
 
@@ -51,7 +47,7 @@ open class CartViewModel(private val api: APIService, private val session: Custo
 
     private fun showCart(call: Single<BaseDataResponse<CartAllItemResponse>>) {
         addDisposable(call.asDataWrapper().subscribe {
-            it.data?.let { cart -> session.cartCount = cart.cartRespons.orEmpty().size }
+            it.data?.let { cart -> session.cartCount = cart.cartResponses.orEmpty().size }
             cartData.value = it
         })
     }

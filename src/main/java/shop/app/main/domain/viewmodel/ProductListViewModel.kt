@@ -15,18 +15,18 @@ import io.reactivex.functions.Consumer
 import shop.app.main.domain.usecase.productlist.ProductListUseCase
 
 /**
- * Pages of products by type (written to productListData, observed as mProductListSetter: one
+ * Pages of products by type (written to productListData, observed as productList: one
  * LiveData) and by brand (viewState).
  */
 class ProductListViewModel(@JvmField val productListUseCase: ProductListUseCase) : RxViewModel() {
     @JvmField
     val productListData = MutableLiveData<DataWrapper<ProductListByProductType>>()
     @JvmField
-    val mProductListSetter: LiveData<DataWrapper<ProductListByProductType>> = productListData
+    val productList: LiveData<DataWrapper<ProductListByProductType>> = productListData
     val viewState = MutableLiveData<DataWrapper<ProductListByBrand>>()
 
-    fun getProductsByBrand(productId: Long, currentPage: Int) {
-        val request = ProductByBrandRequest(productId, currentPage)
+    fun getProductsByBrand(brandId: Long, currentPage: Int) {
+        val request = ProductByBrandRequest(brandId, currentPage)
         addDisposable(productListUseCase.api.getProductsByBrand(request).asDataWrapper().subscribe(viewState::setValue))
     }
 }

@@ -11,12 +11,12 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.functions.Consumer
 import shop.app.main.domain.usecase.producttype.ProductTypeUseCase
 
-/** Holds the product types; the screen writes productTypeListData and observes mProductTypeObserver, one LiveData. */
+/** Holds the product types; the screen writes productTypeListData and observes productTypeList, one LiveData. */
 class ProductTypeViewModel(@JvmField val productTypeUseCase: ProductTypeUseCase) : RxViewModel() {
     @JvmField
     val productTypeListData = MutableLiveData<DataWrapper<List<ProductType>>>()
     @JvmField
-    val mProductTypeObserver: LiveData<DataWrapper<List<ProductType>>> = productTypeListData
+    val productTypeList: LiveData<DataWrapper<List<ProductType>>> = productTypeListData
 }
 
 object ProductTypeSchedulers : ObservableTransformer<Any, Any> {

@@ -52,7 +52,7 @@ public class ArticleFragmentTest {
         waitUntil(() -> shows(list.getChildAt(1), "1"));
         assertEquals(R.drawable.ic_favorite_border_black_24dp, icon(list.getChildAt(1).findViewById(R.id.btnLike)));
         assertEquals(1, KoinJavaComponent.get(APIService.class).getAllArticleApi(new ArticleRequest("1"))
-                .blockingGet().getData().getArticleRespons().get(1).getLikeCount());
+                .blockingGet().getData().getArticleResponses().get(1).getLikeCount());
 
         list.getChildAt(1).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();

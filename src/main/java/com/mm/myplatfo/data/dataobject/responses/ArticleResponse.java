@@ -9,34 +9,33 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Carries a list of articles. The field and accessors are spelled articleRespons, so renaming them
- * touches every caller.
+ * Carries a list of articles.
  */
 public final class ArticleResponse {
 
     @SerializedName("articleResponses")
-    private List<Article> articleRespons;
+    private List<Article> articleResponses;
 
-    public ArticleResponse(List<Article> articleRespons) {
+    public ArticleResponse(List<Article> articleResponses) {
 
-        this.articleRespons = articleRespons;
+        this.articleResponses = articleResponses;
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public ArticleResponse(List articleRespons, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? null : articleRespons);
+    public ArticleResponse(List articleResponses, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : articleResponses);
     }
 
-    public final List<Article> getArticleRespons() {
-        return this.articleRespons;
+    public final List<Article> getArticleResponses() {
+        return this.articleResponses;
     }
 
-    public final void setArticleRespons(List<Article> articleRespons) {
-        this.articleRespons = articleRespons;
+    public final void setArticleResponses(List<Article> articleResponses) {
+        this.articleResponses = articleResponses;
     }
 
     /**
-     * Mask 1 selects the default, leaving articleRespons null.
+     * Mask 1 selects the default, leaving articleResponses null.
      */
     public ArticleResponse() {
         this(null, 1, null);

@@ -17,23 +17,23 @@ public final class CartAllItemResponse {
     private String totalCostDesc;
 
     @SerializedName("cartResponses")
-    private List<CartItem> cartRespons;
+    private List<CartItem> cartResponses;
 
-    public CartAllItemResponse(String totalCost, String totalCostDesc, List<CartItem> cartRespons) {
+    public CartAllItemResponse(String totalCost, String totalCostDesc, List<CartItem> cartResponses) {
         this.totalCost = totalCost;
         this.totalCostDesc = totalCostDesc;
-        this.cartRespons = cartRespons;
+        this.cartResponses = cartResponses;
     }
 
     // Default-argument constructor: each set bit in mask selects the default value
-    public CartAllItemResponse(String totalCost, String totalCostDesc, List cartRespons, int mask, DefaultConstructorMarker marker) {
+    public CartAllItemResponse(String totalCost, String totalCostDesc, List cartResponses, int mask, DefaultConstructorMarker marker) {
         // Defaults differ by field: the two cost strings fall back to empty strings, but the item
         // list falls back to null.
-        this((mask & 1) != 0 ? "" : totalCost, (mask & 2) != 0 ? "" : totalCostDesc, (mask & 4) != 0 ? null : cartRespons);
+        this((mask & 1) != 0 ? "" : totalCost, (mask & 2) != 0 ? "" : totalCostDesc, (mask & 4) != 0 ? null : cartResponses);
     }
 
-    public final List<CartItem> getCartRespons() {
-        return this.cartRespons;
+    public final List<CartItem> getCartResponses() {
+        return this.cartResponses;
     }
 
     public final String getTotalCost() {
@@ -44,8 +44,8 @@ public final class CartAllItemResponse {
         return this.totalCostDesc;
     }
 
-    public final void setCartRespons(List<CartItem> cartRespons) {
-        this.cartRespons = cartRespons;
+    public final void setCartResponses(List<CartItem> cartResponses) {
+        this.cartResponses = cartResponses;
     }
 
     public final void setTotalCost(String totalCost) {
@@ -58,7 +58,7 @@ public final class CartAllItemResponse {
 
     public CartAllItemResponse() {
         // Mask 7 is 1|2|4, so all three defaults apply: totalCost and totalCostDesc become "" and
-        // cartRespons becomes null.
+        // cartResponses becomes null.
         this(null, null, null, 7, null);
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Reflection;
  * The view model is requested for the owner given here. Qualifier and parameters are dropped and
  * sent as null.
  */
-public final class FavouriteViewModelProvider extends Lambda<Object> implements Function0<Object> {
+public final class FavouriteStatusViewModelProvider extends Lambda<Object> implements Function0<Object> {
     public final LifecycleOwner owner;
 
     @Override
@@ -23,7 +23,7 @@ public final class FavouriteViewModelProvider extends Lambda<Object> implements 
         return ViewModelCompat.getViewModel((ViewModelStoreOwner) owner, FavouriteStatusViewModel.class, null, null);
     }
 
-    public FavouriteViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
+    public FavouriteStatusViewModelProvider(LifecycleOwner owner, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.owner = owner;
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
  * Fetches CustomerSession from the container reached through the callbacks. The qualifier and
  * parameters are ignored.
  */
-public final class AuthenticationServiceInjector extends Lambda<CustomerSession> implements Function0<CustomerSession> {
+public final class CustomerSessionInjector extends Lambda<CustomerSession> implements Function0<CustomerSession> {
     public final ComponentCallbacks callbacks;
 
-    public AuthenticationServiceInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
+    public CustomerSessionInjector(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
     }

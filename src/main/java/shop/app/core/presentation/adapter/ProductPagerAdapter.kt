@@ -14,12 +14,12 @@ import kotlinx.android.synthetic.main.item_product.view.*
 import mm.com.remax.R
 import shop.app.core.presentation.fragment.ProductPageFragment
 
-/** The product tab's pages (best offers, hot items, new arrivals), one per title added with m. */
-class ProductViewModel(fragmentManager: FragmentManager) :
+/** The product tab's pages (best offers, hot items, new arrivals), one per title added with addPage. */
+class ProductPagerAdapter(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val titles = mutableListOf<String>()
 
-    fun m(title: String) {
+    fun addPage(title: String) {
         titles.add(title)
     }
 
