@@ -128,10 +128,10 @@ public interface APIService {
     Single<BaseDataResponse<User>> loginWithOtp(@Header("otpCode") String otpCode,@Body LoginRequest loginRequest);
 
     @POST("article/getAllArticles")
-    Single<BaseDataResponse<ArticleResponse>> getAllArticleApi(@Body ArticleRequest userLoginRequest);
+    Single<BaseDataResponse<ArticleResponse>> getAllArticleApi(@Body ArticleRequest articleRequest);
 
     @POST("article/getArticleDetail")
-    Single<BaseDataResponse<ArticleDetail>> getArticleDetail(@Body ArticleDetailRequest userLoginRequest);
+    Single<BaseDataResponse<ArticleDetail>> getArticleDetail(@Body ArticleDetailRequest articleDetailRequest);
 
 
     @POST("item/getBestOffersItems")
@@ -171,7 +171,7 @@ public interface APIService {
      * stands after the removal from this one call.
      */
     @POST("shoppingCart/removeFromCarts")
-    Single<BaseDataResponse<CartAllItemResponse>> getRemoveFromCartApi(@Body RemoveFromCartRequest allCartItems);
+    Single<BaseDataResponse<CartAllItemResponse>> getRemoveFromCartApi(@Body RemoveFromCartRequest removeFromCartRequest);
 
 
     @POST("wishList/getWishItemList")
@@ -232,7 +232,7 @@ public interface APIService {
     Single<BaseResponse> updateToken(@Body UpdateTokenRequest updateTokenRequest);
 
     @POST("shop/getAllShop")
-    Single<BaseDataResponse<ShopList>> getShopList(@Body ShopListRequest sortBy);
+    Single<BaseDataResponse<ShopList>> getShopList(@Body ShopListRequest shopListRequest);
 
     @POST("state/getAllStateList")
     Single<BaseDataResponse<StateLocationList>> getStateLocations();
@@ -268,11 +268,10 @@ public interface APIService {
     Single<BaseDataResponse<List<ProductType>>> getProductTypeList();
 
     /**
-     * This is the filter endpoint. The parameter name reuses productDetailRequest, but the body is
-     * a SearchRequest.
+     * This is the filter endpoint.
      */
     @POST("product/productsFilter")
-    Single<BaseDataResponse<SearchResult>> searchProduct(@Body SearchRequest productDetailRequest);
+    Single<BaseDataResponse<SearchResult>> searchProduct(@Body SearchRequest searchRequest);
 
     @POST("product/getProductsByBrand")
     Single<BaseDataResponse<ProductListByBrand>> getProductsByBrand(@Body ProductByBrandRequest productByBrand);
@@ -305,7 +304,7 @@ public interface APIService {
     Single<BaseDataResponse<OtpVerificationVo>> verifyOtp(@Body OtpVerificationRequest otpVerificationRequest);
 
     @POST("customer/resetPassword")
-    Single<BaseDataResponse<ResetPasswordVo>> resetPassword(@Body ResetPasswordRequest requestPasswordRequest);
+    Single<BaseDataResponse<ResetPasswordVo>> resetPassword(@Body ResetPasswordRequest resetPasswordRequest);
 
     /**
      * This posts the same RegisterRequest body as getRegisterApi, but without the otpCode header.

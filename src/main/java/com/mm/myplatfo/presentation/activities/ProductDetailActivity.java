@@ -285,9 +285,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             ((ViewPager) this.findViewCached(R.id.vp_items_all)).measure(-1, -2);
             // The photo adapter has to be set on vp_large_photo here, before the tab mediator
             // below reads it. With no adapter, the mediator throws IllegalStateException.
-            ViewPager2 itemPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
+            ViewPager2 photoPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
             PhotoPagerAdapter photoAdapter = (PhotoPagerAdapter) this.photoPagerAdapter.getValue();
-            itemPager.setAdapter(photoAdapter);
+            photoPager.setAdapter(photoAdapter);
             RecyclerView itemRecycler = (RecyclerView) this.findViewCached(R.id.tl_small_image);
             Context itemContext = itemRecycler.getContext();
             // With false, the thumbnails run left to right.

@@ -179,44 +179,44 @@ public final class ProfileDetailActivity extends BaseActivity {
         // onCreate throws a NullPointerException after the content view is set.
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
-            AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
-            appCompatTextView.setText(getResources().getString(R.string.user_profile));
+            AppCompatTextView titleView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
+            titleView.setText(getResources().getString(R.string.user_profile));
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ProfileNavigationClickListener(this));
-            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "sp_receiver_city");
-            appCompatSpinner.setAdapter(getCityAdapter());
-            AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "sp_receiver_township");
-            appCompatSpinner2.setAdapter(getTownshipAdapter());
-            AppCompatSpinner appCompatSpinner3 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner3, "sp_receiver_state");
-            appCompatSpinner3.setAdapter(getStateAdapter());
+            AppCompatSpinner citySpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+            Intrinsics.checkExpressionValueIsNotNull(citySpinner, "sp_receiver_city");
+            citySpinner.setAdapter(getCityAdapter());
+            AppCompatSpinner townshipSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+            Intrinsics.checkExpressionValueIsNotNull(townshipSpinner, "sp_receiver_township");
+            townshipSpinner.setAdapter(getTownshipAdapter());
+            AppCompatSpinner stateSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
+            Intrinsics.checkExpressionValueIsNotNull(stateSpinner, "sp_receiver_state");
+            stateSpinner.setAdapter(getStateAdapter());
             // The city group's visibility follows this flag. With false, gpCity is gone.
-            Boolean bool = BuildConfig.IS_CITY_REQUIRED;
-            Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
-            boolean booleanValue = bool.booleanValue();
-            Group group = (Group) findCachedViewById(R.id.gpCity);
-            Intrinsics.checkExpressionValueIsNotNull(group, "gpCity");
-            group.setVisibility(booleanValue ? View.VISIBLE : View.GONE);
-            AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "sp_receiver_state");
+            Boolean cityRequired = BuildConfig.IS_CITY_REQUIRED;
+            Intrinsics.checkExpressionValueIsNotNull(cityRequired, "BuildConfig.IS_CITY_REQUIRED");
+            boolean isCityRequired = cityRequired.booleanValue();
+            Group cityGroup = (Group) findCachedViewById(R.id.gpCity);
+            Intrinsics.checkExpressionValueIsNotNull(cityGroup, "gpCity");
+            cityGroup.setVisibility(isCityRequired ? View.VISIBLE : View.GONE);
+            AppCompatSpinner stateListenerSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_state);
+            Intrinsics.checkExpressionValueIsNotNull(stateListenerSpinner, "sp_receiver_state");
             // ProfileSpinnerSelectedAction indices pair with the spinners they are attached to: 0
             // state, 1 city, 2 township. Keep index and spinner matched when moving these lines.
             // The city listener keeps skipFirst at its default false, unlike the other two.
-            appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(0, this)));
-            AppCompatSpinner appCompatSpinner5 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner5, "sp_receiver_city");
-            appCompatSpinner5.setOnItemSelectedListener(new SpinnerSelectionListener(new ProfileSpinnerSelectedAction(1, this)));
-            AppCompatSpinner appCompatSpinner6 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner6, "sp_receiver_township");
-            appCompatSpinner6.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(2, this)));
-            AppCompatImageView appCompatImageView = (AppCompatImageView) findCachedViewById(R.id.iv_gallery);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView, "iv_gallery");
-            appCompatImageView.setOnClickListener(new ActionClickListener(this, new ProfileGalleryAction(this, null)));
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) findCachedViewById(R.id.iv_camera);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatImageView2, "iv_camera");
-            appCompatImageView2.setOnClickListener(new ActionClickListener(this, new ProfileCameraAction(this, null)));
+            stateListenerSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(0, this)));
+            AppCompatSpinner cityListenerSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+            Intrinsics.checkExpressionValueIsNotNull(cityListenerSpinner, "sp_receiver_city");
+            cityListenerSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(new ProfileSpinnerSelectedAction(1, this)));
+            AppCompatSpinner townshipListenerSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+            Intrinsics.checkExpressionValueIsNotNull(townshipListenerSpinner, "sp_receiver_township");
+            townshipListenerSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(true, new ProfileSpinnerSelectedAction(2, this)));
+            AppCompatImageView galleryButton = (AppCompatImageView) findCachedViewById(R.id.iv_gallery);
+            Intrinsics.checkExpressionValueIsNotNull(galleryButton, "iv_gallery");
+            galleryButton.setOnClickListener(new ActionClickListener(this, new ProfileGalleryAction(this, null)));
+            AppCompatImageView cameraButton = (AppCompatImageView) findCachedViewById(R.id.iv_camera);
+            Intrinsics.checkExpressionValueIsNotNull(cameraButton, "iv_camera");
+            cameraButton.setOnClickListener(new ActionClickListener(this, new ProfileCameraAction(this, null)));
             ((MaterialTextView) findCachedViewById(R.id.btn_confirm)).setOnClickListener(new ProfileConfirmClickListener(this));
             // All five observers are registered before the load below is subscribed.
             getViewModel().loadingState.observe(this, new ProfileLoadingObserver<>(this));
@@ -234,7 +234,7 @@ public final class ProfileDetailActivity extends BaseActivity {
             Observable filtered = zip.doOnNext(new ProfileConsumerAdapter(zippedDataAction)).filter(ProfileDataFilter.INSTANCE);
             ProfileDataMapper dataMapper = new ProfileDataMapper(profileViewModel);
             Observable mapped = filtered.map(new ProfileFunctionAdapter(dataMapper));
-            Intrinsics.checkExpressionValueIsNotNull(bool, "BuildConfig.IS_CITY_REQUIRED");
+            Intrinsics.checkExpressionValueIsNotNull(cityRequired, "BuildConfig.IS_CITY_REQUIRED");
             // Cities are fetched per mapped value through flatMap. The result then goes to
             // ProfileDataPreloadedAction.
             Observable withCities = mapped.flatMap(new ProfileCityFlatMapper(profileViewModel));
@@ -253,13 +253,13 @@ public final class ProfileDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "sp_receiver_city");
+        AppCompatSpinner citySpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_city);
+        Intrinsics.checkExpressionValueIsNotNull(citySpinner, "sp_receiver_city");
         // Detaches the city and township selection listeners as the activity is destroyed.
-        appCompatSpinner.setOnItemSelectedListener(null);
-        AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
-        Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "sp_receiver_township");
-        appCompatSpinner2.setOnItemSelectedListener(null);
+        citySpinner.setOnItemSelectedListener(null);
+        AppCompatSpinner townshipSpinner = (AppCompatSpinner) findCachedViewById(R.id.sp_receiver_township);
+        Intrinsics.checkExpressionValueIsNotNull(townshipSpinner, "sp_receiver_township");
+        townshipSpinner.setOnItemSelectedListener(null);
     }
 
     @Override
@@ -278,14 +278,14 @@ public final class ProfileDetailActivity extends BaseActivity {
     }
 
     // Shows the message for resId when the field is blank; a field is valid only if it is not blank.
-    public final boolean isFieldValid(String str, int resId) {
-        String string = getString(resId);
-        Intrinsics.checkExpressionValueIsNotNull(string, "getString(resId)");
+    public final boolean isFieldValid(String value, int resId) {
+        String message = getString(resId);
+        Intrinsics.checkExpressionValueIsNotNull(message, "getString(resId)");
         // Example: "" and "  " show the message and return false; "a" returns true.
-        if (StringsKt.isBlank(str)) {
-            showMessage(string);
+        if (StringsKt.isBlank(value)) {
+            showMessage(message);
         }
-        return !(str.length() > 0) || StringsKt.isBlank(str) ? false : true;
+        return !(value.length() > 0) || StringsKt.isBlank(value) ? false : true;
     }
 
     public final DropdownAdapter getCityAdapter() {

@@ -102,19 +102,19 @@ public final class SearchActivity extends BaseActivity {
             getViewModel().mainCategories.observe(this, mainCategoryAdapter.getValue()::setItems);
             getViewModel().subCategories.observe(this, subCategoryAdapter.getValue()::setItems);
             getViewModel().brands.observe(this, brandAdapter.getValue()::setItems);
-            AppCompatSpinner appCompatSpinner = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner, "spMainCategory");
-            appCompatSpinner.setAdapter(mainCategoryAdapter.getValue());
-            AppCompatSpinner appCompatSpinner2 = (AppCompatSpinner) findCachedViewById(R.id.spSubCategory);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner2, "spSubCategory");
-            appCompatSpinner2.setAdapter(subCategoryAdapter.getValue());
-            AppCompatSpinner appCompatSpinner3 = (AppCompatSpinner) findCachedViewById(R.id.spBrand);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner3, "spBrand");
-            appCompatSpinner3.setAdapter(brandAdapter.getValue());
-            AppCompatSpinner appCompatSpinner4 = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
-            Intrinsics.checkExpressionValueIsNotNull(appCompatSpinner4, "spMainCategory");
+            AppCompatSpinner mainCategorySpinner = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
+            Intrinsics.checkExpressionValueIsNotNull(mainCategorySpinner, "spMainCategory");
+            mainCategorySpinner.setAdapter(mainCategoryAdapter.getValue());
+            AppCompatSpinner subCategorySpinner = (AppCompatSpinner) findCachedViewById(R.id.spSubCategory);
+            Intrinsics.checkExpressionValueIsNotNull(subCategorySpinner, "spSubCategory");
+            subCategorySpinner.setAdapter(subCategoryAdapter.getValue());
+            AppCompatSpinner brandSpinner = (AppCompatSpinner) findCachedViewById(R.id.spBrand);
+            Intrinsics.checkExpressionValueIsNotNull(brandSpinner, "spBrand");
+            brandSpinner.setAdapter(brandAdapter.getValue());
+            AppCompatSpinner mainCategoryListenerSpinner = (AppCompatSpinner) findCachedViewById(R.id.spMainCategory);
+            Intrinsics.checkExpressionValueIsNotNull(mainCategoryListenerSpinner, "spMainCategory");
             // Only the main category spinner has a selection listener here.
-            appCompatSpinner4.setOnItemSelectedListener(new SpinnerSelectionListener(new SearchMainCategorySelectedAction(this)));
+            mainCategoryListenerSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(new SearchMainCategorySelectedAction(this)));
             ((MaterialButton) findCachedViewById(R.id.btnApplyFilter)).setOnClickListener(new SearchApplyFilterClickListener(this));
             SearchViewModel searchViewModel = getViewModel();
             // filter runs before flatMap, so SearchCategoryFlatMapper only receives values that

@@ -139,12 +139,12 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         SearchResponseMapper responseMapper = new SearchResponseMapper(searchRepository);
         // Responses pass through SearchResponseTransformer and then SearchResultsMapper, and each
         // result reaches the view model through the poster.
-        Observable compose = observable.compose(new SearchResponseTransformer(responseMapper));
-        if (compose == null) {
+        Observable transformed = observable.compose(new SearchResponseTransformer(responseMapper));
+        if (transformed == null) {
           Intrinsics.throwNpe();
           throw null;
         }
-        Observable mapped = compose.compose(SearchResultsMapper.INSTANCE);
+        Observable mapped = transformed.compose(SearchResultsMapper.INSTANCE);
         SearchResultsPoster resultsPoster = new SearchResultsPoster(searchViewModel.mutableResults);
         // The subscription is handed to the view model through addDisposable. This activity keeps
         // no reference to it.
@@ -153,14 +153,14 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         searchViewModel.addDisposable(disposable);
         // Chip labels in display order: quoted keyword, main category, subcategory, brand, price
         // range.
-        ArrayList arrayList = new ArrayList();
+        ArrayList chipLabels = new ArrayList();
         if (!(tempSearchFilter.getKeyword() == null || StringsKt.isBlank(tempSearchFilter.getKeyword()))) {
-          arrayList.add("\"" + tempSearchFilter.getKeyword() + "\"");
+          chipLabels.add("\"" + tempSearchFilter.getKeyword() + "\"");
         }
         if (tempSearchFilter.getMainCategory() != null) {
           MainCategory mainCategory = tempSearchFilter.getMainCategory();
           if (mainCategory != null) {
-            arrayList.add(mainCategory.getName());
+            chipLabels.add(mainCategory.getName());
           } else {
             Intrinsics.throwNpe();
             throw null;
@@ -169,7 +169,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         if (tempSearchFilter.getSubCategory() != null) {
           SubCategory subCategory = tempSearchFilter.getSubCategory();
           if (subCategory != null) {
-            arrayList.add(subCategory.getName());
+            chipLabels.add(subCategory.getName());
           } else {
             Intrinsics.throwNpe();
             throw null;
@@ -178,7 +178,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         if (tempSearchFilter.getBrand() != null) {
           Brand brand = tempSearchFilter.getBrand();
           if (brand != null) {
-            arrayList.add(brand.getName());
+            chipLabels.add(brand.getName());
           } else {
             Intrinsics.throwNpe();
             throw null;
@@ -205,9 +205,9 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
         // The price chip is added when at least one bound is given. With neither bound set, no
         // range chip appears.
         if (!(tempSearchFilter.getMinPrice() == null || StringsKt.isBlank(tempSearchFilter.getMinPrice())) || !(tempSearchFilter.getMaxPrice() == null || StringsKt.isBlank(tempSearchFilter.getMaxPrice()))) {
-          arrayList.add(minPriceText + " Ks - " + maxPriceText + " Ks");
+          chipLabels.add(minPriceText + " Ks - " + maxPriceText + " Ks");
         }
-        Iterator iterator = arrayList.iterator();
+        Iterator iterator = chipLabels.iterator();
         while (iterator.hasNext()) {
           String chipText = (String) iterator.next();
           // Chips are built in code with white text on colorPrimaryDark and appended in list

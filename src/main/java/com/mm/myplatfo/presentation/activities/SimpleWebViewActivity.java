@@ -51,12 +51,12 @@ public final class SimpleWebViewActivity extends BaseActivity {
       AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
       Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       // The "title" extra sets the heading. Without it, the app name is shown.
-      String stringExtra = getIntent().getStringExtra("title");
-      if (stringExtra == null) {
-        stringExtra = getString(R.string.app_name);
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "getString(R.string.app_name)");
+      String title = getIntent().getStringExtra("title");
+      if (title == null) {
+        title = getString(R.string.app_name);
+        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.app_name)");
       }
-      appCompatTextView.setText(stringExtra);
+      appCompatTextView.setText(title);
       ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new WebBackListener(this));
       WebView webView = (WebView) findViewCached(R.id.webView);
       // A layout without a webView view ends in an exception instead of loading anything.

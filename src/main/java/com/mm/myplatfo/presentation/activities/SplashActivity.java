@@ -38,9 +38,9 @@ public final class SplashActivity extends AppCompatActivity {
             Intrinsics.checkParameterIsNotNull(null, "context");
             throw null;
         }
-        Intent addFlags = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        Intrinsics.checkExpressionValueIsNotNull(addFlags, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
-        return addFlags;
+        Intent intent = new Intent(context, SplashActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intrinsics.checkExpressionValueIsNotNull(intent, "Intent(context, SplashAc…t.FLAG_ACTIVITY_NEW_TASK)");
+        return intent;
     }
 
     @Override
@@ -63,10 +63,10 @@ public final class SplashActivity extends AppCompatActivity {
                     splashActivity.finish();
                     return;
                 }
-                SplashActivity splashActivity2 = SplashActivity.this;
-                Objects.requireNonNull(splashActivity2);
-                splashActivity2.startActivity(new Intent(splashActivity2, AuthenticationActivity.class));
-                splashActivity2.finish();
+                SplashActivity splashActivity = SplashActivity.this;
+                Objects.requireNonNull(splashActivity);
+                splashActivity.startActivity(new Intent(splashActivity, AuthenticationActivity.class));
+                splashActivity.finish();
             }
         }, 1000L);
     }

@@ -202,17 +202,17 @@ public final class WishListActivity extends BaseActivity implements WishListItem
             Intrinsics.checkExpressionValueIsNotNull(textView, "tv_title");
             textView.setText(getResources().getString(R.string.str_favourite_items));
             ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new WishListNavigationClickListener(this));
-            View findCachedViewById = findCachedViewById(R.id.progress_loading_fav);
-            Intrinsics.checkExpressionValueIsNotNull(findCachedViewById, "progress_loading_fav");
+            View loadingView = findCachedViewById(R.id.progress_loading_fav);
+            Intrinsics.checkExpressionValueIsNotNull(loadingView, "progress_loading_fav");
             // The loading indicator shows while the list is fetched, and the list itself is hidden
             // below.
-            findCachedViewById.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
             recyclerView.setAdapter((WishListAdapter) this.adapter.getValue());
             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
-            RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rv_favourite_product");
-            recyclerView2.setVisibility(View.GONE);
+            RecyclerView favouriteList = (RecyclerView) findCachedViewById(R.id.rv_favourite_product);
+            Intrinsics.checkExpressionValueIsNotNull(favouriteList, "rv_favourite_product");
+            favouriteList.setVisibility(View.GONE);
             ((WishListViewModel) this.listViewModel.getValue()).allWishList.observe(this, new AllWishListObserver<>(this));
             ((ProductSharedViewModel) this.removeViewModel.getValue()).removeWishListResult.observe(this, new RemoveWishListObserver<>(this));
             // Both observers are attached with this activity as owner before the fetch starts. The

@@ -43,9 +43,9 @@ public final class BrandAdapter extends BaseListAdapter {
         if (viewGroup != null) {
             // The view is inflated against the parent without being attached, so its layout params
             // come from the parent.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-            return new BrandViewHolder(inflate, this.delegate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            return new BrandViewHolder(view, this.delegate);
         }
         Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
@@ -61,8 +61,8 @@ public final class BrandAdapter extends BaseListAdapter {
         
         private final int layoutId;
 
-        private ViewType(int i) {
-            this.layoutId = i;
+        private ViewType(int layoutId) {
+            this.layoutId = layoutId;
         }
 
         public final int getLayoutId() {

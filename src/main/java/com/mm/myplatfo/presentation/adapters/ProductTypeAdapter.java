@@ -43,9 +43,9 @@ public final class ProductTypeAdapter extends BaseListAdapter {
         if (viewGroup != null) {
             // The view is inflated with the parent but attachToRoot is false, so the RecyclerView
             // attaches it and the parent supplies its layout params.
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
-            Intrinsics.checkExpressionValueIsNotNull(inflate, "view");
-            return new ProductTypeViewHolder(inflate, this.delegate);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(this.viewType.getLayoutId(), viewGroup, false);
+            Intrinsics.checkExpressionValueIsNotNull(view, "view");
+            return new ProductTypeViewHolder(view, this.delegate);
         }
         Intrinsics.checkParameterIsNotNull(null, "parent");
         throw null;
@@ -61,8 +61,8 @@ public final class ProductTypeAdapter extends BaseListAdapter {
         
         private final int layoutId;
 
-        private ViewType(int i) {
-            this.layoutId = i;
+        private ViewType(int layoutId) {
+            this.layoutId = layoutId;
         }
 
         public final int getLayoutId() {
