@@ -43,13 +43,13 @@ class ProductListObserver<T : CategoryProducts>(private val activity: ProductLis
     override fun onChanged(wrapper: DataWrapper<T>?) = activity.render(wrapper) { result ->
         result.sortings?.let { sortings ->
             (activity.sortSpinnerAdapter.value as FilterSpinnerAdapter).setItems(sortings)
-            val spSort = activity.`_$_findCachedViewById`(R.id.spSort) as AppCompatSpinner
+            val spSort = activity.findCachedViewById(R.id.spSort) as AppCompatSpinner
             spSort.setSelection(sortings.indexOfFirst { it.isDefault }.coerceAtLeast(0))
         }
         val page = result.products
         activity.hasNextPage = !page.isLastPageLoaded
         activity.hasNoRecords = page.page <= 1 && page.productList.isEmpty()
-        activity.`_$_findCachedViewById`(R.id.tvNoRecord)!!.visibility = if (activity.hasNoRecords) View.VISIBLE else View.GONE
+        activity.findCachedViewById(R.id.tvNoRecord)!!.visibility = if (activity.hasNoRecords) View.VISIBLE else View.GONE
         val adapter = activity.searchResultAdapter.value as SearchResultAdapter
         if (page.page <= 1) adapter.setItems(page.productList) else adapter.addItems(page.productList)
     }

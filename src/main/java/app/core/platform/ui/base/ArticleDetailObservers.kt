@@ -19,14 +19,14 @@ class ArticleDetailObserver<T : DataWrapper<ArticleDetail>>(private val activity
         if (result.isLoading) return
         val detail = result.data ?: return activity.showMessage(result.logMessage.orEmpty())
         activity.articleDetail = detail
-        val image = activity.findViewCached(R.id.iv_article) as ImageView
+        val image = activity.findCachedViewById(R.id.iv_article) as ImageView
         Glide.with(image).load(detail.articleImageUrl).into(image)
-        (activity.findViewCached(R.id.tv_article_title) as TextView).text = detail.articleTitle
-        (activity.findViewCached(R.id.tv_article_time) as TextView).text =
+        (activity.findCachedViewById(R.id.tv_article_title) as TextView).text = detail.articleTitle
+        (activity.findCachedViewById(R.id.tv_article_time) as TextView).text =
             activity.getString(R.string.fmt_article_byline, detail.userName, detail.timeAgo)
-        (activity.findViewCached(R.id.tv_article_content) as TextView).text = detail.articleContent
+        (activity.findCachedViewById(R.id.tv_article_content) as TextView).text = detail.articleContent
         activity.updateLikeButton(detail)
-        (activity.findViewCached(R.id.btnComment) as TextView).text = detail.cmtCount.toString()
+        (activity.findCachedViewById(R.id.btnComment) as TextView).text = detail.cmtCount.toString()
         activity.getRelatedViewModel().loadArticles()
     }
 }
@@ -43,7 +43,7 @@ class ArticleLikeObserver<T : DataWrapper<Article>>(private val activity: Articl
 class ArticleRelatedListObserver<T : DataWrapper<ArticleResponse>>(private val activity: ArticleDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
         val articles = result.data?.articleResponses ?: return
-        val list = activity.findViewCached(R.id.ll_related) as LinearLayout
+        val list = activity.findCachedViewById(R.id.ll_related) as LinearLayout
         list.removeAllViews()
         for (article in articles.filter { it.articleId != activity.articleDetail?.articleId }) {
             list.addView(TextView(activity).apply {

@@ -20,10 +20,10 @@ class CommentHelper {
         val viewModel = activity.getRelatedViewModel()
         if (!opened) {
             opened = true
-            activity.findViewCached(R.id.layout_comments)!!.visibility = View.VISIBLE
+            activity.findCachedViewById(R.id.layout_comments)!!.visibility = View.VISIBLE
             viewModel.comments.observe(activity) { show(activity, it) }
-            activity.findViewCached(R.id.btn_send)!!.setOnClickListener {
-                val comment = (activity.findViewCached(R.id.et_comment) as EditText).text.toString()
+            activity.findCachedViewById(R.id.btn_send)!!.setOnClickListener {
+                val comment = (activity.findCachedViewById(R.id.et_comment) as EditText).text.toString()
                 if (comment.isNotBlank()) viewModel.postComment(articleId, comment)
             }
         }
@@ -33,12 +33,12 @@ class CommentHelper {
     private fun show(activity: ArticleDetailActivity, result: DataWrapper<CommentList>) {
         if (result.isLoading) return
         val comments = result.data?.comments ?: return activity.showMessage(result.logMessage.orEmpty())
-        val list = activity.findViewCached(R.id.ll_comments) as LinearLayout
+        val list = activity.findCachedViewById(R.id.ll_comments) as LinearLayout
         list.removeAllViews()
         for (comment in comments) {
             list.addView(TextView(activity).apply { text = activity.getString(R.string.fmt_comment, comment.userName, comment.detail) })
         }
-        (activity.findViewCached(R.id.btnComment) as TextView).text = comments.size.toString()
-        (activity.findViewCached(R.id.et_comment) as EditText).text = null
+        (activity.findCachedViewById(R.id.btnComment) as TextView).text = comments.size.toString()
+        (activity.findCachedViewById(R.id.et_comment) as EditText).text = null
     }
 }

@@ -28,7 +28,7 @@ class ProductDetailObserver<T : DataWrapper<ProductDetail>>(private val activity
         activity.getProductItemAdapter().notifyDataSetChanged()
         activity.selectedItem = detail.itemDetails[ProductDetailActivity.DEFAULT_INDEX]
         activity.showProductDetail(activity.selectedItem)
-        activity.findViewCached(R.id.iv_favourite)?.isSelected = detail.isWished()
+        activity.findCachedViewById(R.id.iv_favourite)?.isSelected = detail.isWished()
     }
 }
 
@@ -36,7 +36,7 @@ class ProductDetailObserver<T : DataWrapper<ProductDetail>>(private val activity
 class WishListObserver<T : DataWrapper<AllWishListResponse>>(private val activity: ProductDetailActivity) : Observer<T> {
     override fun onChanged(result: T) {
         val wished = result.data?.wishItemList ?: return
-        activity.findViewCached(R.id.iv_favourite)?.isSelected = wished.any { it.productId == activity.productDetail?.id }
+        activity.findCachedViewById(R.id.iv_favourite)?.isSelected = wished.any { it.productId == activity.productDetail?.id }
     }
 }
 
@@ -46,7 +46,7 @@ class FavoriteToggleObserver<T : DataWrapper<WishStatus>>(private val activity: 
         ProductDetailActivity.setWishListLoading(activity, result.isLoading)
         if (result.isLoading) return
         val status = result.data ?: return activity.showMessage(result.logMessage.orEmpty())
-        activity.findViewCached(R.id.iv_favourite)?.isSelected = status.wishId != 0L
+        activity.findCachedViewById(R.id.iv_favourite)?.isSelected = status.wishId != 0L
     }
 }
 

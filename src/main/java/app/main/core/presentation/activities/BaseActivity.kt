@@ -7,8 +7,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.listener.SnackbarUtils
 
 /**
- * The screens' base: their title and view-cache names (kotlin-android-extensions adds
- * `_$_findCachedViewById`), the progress view under any of its names, and a short message.
+ * The screens' base: their title, the view cache, the progress view and a short message.
  */
 open class BaseActivity : AppCompatActivity() {
 
@@ -20,16 +19,10 @@ open class BaseActivity : AppCompatActivity() {
 
     open fun getProgressView(): View? = null
 
-    open fun progressView(): View? = null
-
-    open fun getProgressBar(): View? = null
-
-    open fun findViewCached(id: Int): View? = findViewById(id)
-
     open fun findCachedViewById(id: Int): View? = findViewById(id)
 
     fun showLoading(loading: Boolean) {
-        (getProgressView() ?: progressView() ?: getProgressBar())?.visibility = if (loading) View.VISIBLE else View.GONE
+        getProgressView()?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     @JvmOverloads

@@ -115,10 +115,10 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
      * otherwise.
      */
     public final void updateLikeButton(Likable likable) {
-        Button button = (MaterialButton) findViewCached(mm.com.remax.R.id.btnLike);
+        Button button = (MaterialButton) findCachedViewById(mm.com.remax.R.id.btnLike);
         Intrinsics.checkExpressionValueIsNotNull(button, "btnLike");
         button.setText(String.valueOf(likable.getLikeCount()));
-        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike))
+        ((MaterialButton) findCachedViewById(mm.com.remax.R.id.btnLike))
                 .setIconResource(likable.isLiked() ? mm.com.remax.R.drawable.ic_heart
                 : mm.com.remax.R.drawable.ic_favorite_border_black_24dp);
     }
@@ -137,21 +137,21 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(mm.com.remax.R.layout.activity_article_detail);
-        setSupportActionBar((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         actionBar.setDisplayShowTitleEnabled(false);
-        TextView titleView = (AppCompatTextView) findViewCached(mm.com.remax.R.id.tv_title);
+        TextView titleView = (AppCompatTextView) findCachedViewById(mm.com.remax.R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText(getString(mm.com.remax.R.string.title_article_detail));
-        ((Toolbar) findViewCached(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ArticleDetailNavigationListener(this));
-        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnLike)).setOnClickListener(new ActionClickListener(0, this));
-        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
-        ((MaterialButton) findViewCached(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
-        findViewCached(mm.com.remax.R.id.tvSeeAllArticles).setOnClickListener(view -> startActivity(SimpleActivity.Companion.createIntent(this, getString(mm.com.remax.R.string.lbl_articles), SimpleActivity.Type.ARTICLES)));
+        ((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ArticleDetailNavigationListener(this));
+        ((MaterialButton) findCachedViewById(mm.com.remax.R.id.btnLike)).setOnClickListener(new ActionClickListener(0, this));
+        ((MaterialButton) findCachedViewById(mm.com.remax.R.id.btnComment)).setOnClickListener(new ActionClickListener(1, this));
+        ((MaterialButton) findCachedViewById(mm.com.remax.R.id.btnShare)).setOnClickListener(new ActionClickListener(2, this));
+        findCachedViewById(mm.com.remax.R.id.tvSeeAllArticles).setOnClickListener(view -> startActivity(SimpleActivity.Companion.createIntent(this, getString(mm.com.remax.R.string.lbl_articles), SimpleActivity.Type.ARTICLES)));
         ((ArticleDetailViewModel) articleViewModel.getValue()).articleDetailData.observe(this, new ArticleDetailObserver<>(this));
         getRelatedViewModel().likedArticle.observe(this, new ArticleLikeObserver<>(this));
         getRelatedViewModel().relatedArticles.observe(this, new ArticleRelatedListObserver<>(this));
@@ -186,7 +186,7 @@ public final class ArticleDetailActivity extends BaseActivity implements ShareMa
 
     // Looks up a view once and keeps it for later calls
     @Override
-    public View findViewCached(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

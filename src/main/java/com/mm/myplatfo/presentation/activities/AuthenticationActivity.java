@@ -60,14 +60,14 @@ public final class AuthenticationActivity extends AppCompatActivity {
         set.addAll(topLevelDestinations);
         AppBarConfiguration configuration = new AppBarConfiguration.Builder(set).build();
         Intrinsics.checkExpressionValueIsNotNull(configuration, "AppBarConfiguration.Buil\u2026setOf()\n        ).build()");
-        setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
         NavigationUI.setupActionBarWithNavController(this, controller, configuration);
         ActionBar actionBar = getSupportActionBar();
         // Unlike the other screens, a missing action bar is tolerated here.
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
-        ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new AuthenticationNavigationListener(this));
+        ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new AuthenticationNavigationListener(this));
         controller.addOnDestinationChangedListener(new AuthenticationDestinationListener(this));
         // Both state observers are attached before the token load starts.
         getViewModel().authenticationState.observe(this, new AuthenticationStateObserver<>(this));
@@ -91,7 +91,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
     }
 
     // Looks up a view once and keeps it for later calls
-    public View findViewCached(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

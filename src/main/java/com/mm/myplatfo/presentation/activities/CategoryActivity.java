@@ -138,7 +138,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
 
     @Override
     public View getProgressView() {
-        return (ProgressBar) findViewCached(mm.com.remax.R.id.default_progress_bar);
+        return (ProgressBar) findCachedViewById(mm.com.remax.R.id.default_progress_bar);
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount);
         // The span lookup gets the same span count as the grid.
         layoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this, spanCount));
-        RecyclerView recyclerView = (RecyclerView) findViewCached(mm.com.remax.R.id.rvMainCategory);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(mm.com.remax.R.id.rvMainCategory);
         SectionedRecyclerViewAdapter adapter = this.sectionedAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sectionedAdapter");
@@ -222,17 +222,17 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
         }
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        setSupportActionBar((Toolbar) findViewCached(mm.com.remax.R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         actionBar.setDisplayShowTitleEnabled(false);
-        TextView titleView = (AppCompatTextView) findViewCached(mm.com.remax.R.id.tv_title);
+        TextView titleView = (AppCompatTextView) findCachedViewById(mm.com.remax.R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
         titleView.setText(getString(mm.com.remax.R.string.title_categories));
-        ((Toolbar) findViewCached(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new CategoryNavigationListener(this));
+        ((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new CategoryNavigationListener(this));
         CategoryViewModel viewModel = getViewModel();
         // The main categories load starts before the observers below are attached.
         Observable mainCategories = viewModel.loadMainCategoryUseCase.execute().compose(MainCategoriesTransformer.INSTANCE);
@@ -246,7 +246,7 @@ public final class CategoryActivity extends BaseActivity implements CategorySect
 
     // Looks up a view once and keeps it for later calls
     @Override
-    public View findViewCached(int viewId) {
+    public View findCachedViewById(int viewId) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }

@@ -254,7 +254,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_detail);
 
-        Toolbar toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         ActionBar actionBar = this.getSupportActionBar();
         // Everything after this needs the support action bar. Without one, onCreate throws before
@@ -263,14 +263,14 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             throw new NullPointerException();
         } else {
             actionBar.setDisplayShowTitleEnabled(false);
-            AppCompatTextView tv_title = (AppCompatTextView) this.findViewCached(R.id.tv_title);
+            AppCompatTextView tv_title = (AppCompatTextView) this.findCachedViewById(R.id.tv_title);
             tv_title.setText(this.getResources().getString(R.string.str_product_detail));
-            toolbar = (Toolbar) this.findViewCached(R.id.toolbar);
+            toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-            MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
+            MaterialTextView tv_old_price = (MaterialTextView) this.findCachedViewById(R.id.tv_old_price);
             tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            TabLayout itemTabs = (TabLayout) this.findViewCached(R.id.tl_item);
-            ViewPager itemsPager = (ViewPager) this.findViewCached(R.id.vp_items_all);
+            TabLayout itemTabs = (TabLayout) this.findCachedViewById(R.id.tl_item);
+            ViewPager itemsPager = (ViewPager) this.findCachedViewById(R.id.vp_items_all);
             itemTabs.setupWithViewPager(itemsPager);
             TabPagerAdapter tabAdapter = this.getTabPagerAdapter();
             String tabTitle = this.getResources().getString(R.string.str_overview);
@@ -280,15 +280,15 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             tabAdapter = this.getTabPagerAdapter();
             tabTitle = this.getResources().getString(R.string.str_product_detail);
             tabAdapter.titles.add(tabTitle);
-            ViewPager vp_items_all = (ViewPager) this.findViewCached(R.id.vp_items_all);
+            ViewPager vp_items_all = (ViewPager) this.findCachedViewById(R.id.vp_items_all);
             vp_items_all.setAdapter(this.getTabPagerAdapter());
-            ((ViewPager) this.findViewCached(R.id.vp_items_all)).measure(-1, -2);
+            ((ViewPager) this.findCachedViewById(R.id.vp_items_all)).measure(-1, -2);
             // The photo adapter has to be set on vp_large_photo here, before the tab mediator
             // below reads it. With no adapter, the mediator throws IllegalStateException.
-            ViewPager2 photoPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
+            ViewPager2 photoPager = (ViewPager2) this.findCachedViewById(R.id.vp_large_photo);
             PhotoPagerAdapter photoAdapter = (PhotoPagerAdapter) this.photoPagerAdapter.getValue();
             photoPager.setAdapter(photoAdapter);
-            RecyclerView itemRecycler = (RecyclerView) this.findViewCached(R.id.tl_small_image);
+            RecyclerView itemRecycler = (RecyclerView) this.findCachedViewById(R.id.tl_small_image);
             Context itemContext = itemRecycler.getContext();
             // With false, the thumbnails run left to right.
             LinearLayoutManager itemLayoutManager = new LinearLayoutManager(itemContext, LinearLayoutManager.HORIZONTAL, false);
@@ -296,27 +296,27 @@ public final class ProductDetailActivity extends BaseActivity implements Product
             itemRecycler.setAdapter(this.getProductItemAdapter());
 
             // attach a tab mediator between the large photo tabs and pager
-            TabLayout largeImageTabs = (TabLayout) this.findViewCached(R.id.tl_large_image);
-            ViewPager2 largePhotoPager = (ViewPager2) this.findViewCached(R.id.vp_large_photo);
+            TabLayout largeImageTabs = (TabLayout) this.findCachedViewById(R.id.tl_large_image);
+            ViewPager2 largePhotoPager = (ViewPager2) this.findCachedViewById(R.id.vp_large_photo);
             new TabLayoutMediator(largeImageTabs, largePhotoPager, PhotoTabNameFactory.INSTANCE).attach();
 
-            MaterialTextView tv_view_cart = (MaterialTextView) this.findViewCached(R.id.tv_view_cart);
+            MaterialTextView tv_view_cart = (MaterialTextView) this.findCachedViewById(R.id.tv_view_cart);
             // Each action view shares one listener class, told apart by the index: 0 view cart, 1
             // share, 2 add to cart, 3 favourite.
             tv_view_cart.setOnClickListener(new ActionClickListener(0, this));
-            ImageView ivShare = (ImageView) this.findViewCached(R.id.ivShare);
+            ImageView ivShare = (ImageView) this.findCachedViewById(R.id.ivShare);
             ivShare.setOnClickListener(new ActionClickListener(1, this));
-            MaterialCardView containerAddToCart = (MaterialCardView) this.findViewCached(R.id.containerAddToCart);
+            MaterialCardView containerAddToCart = (MaterialCardView) this.findCachedViewById(R.id.containerAddToCart);
             containerAddToCart.setOnClickListener(new ActionClickListener(2, this));
-            ImageView iv_favourite = (ImageView) this.findViewCached(R.id.iv_favourite);
+            ImageView iv_favourite = (ImageView) this.findCachedViewById(R.id.iv_favourite);
             iv_favourite.setOnClickListener(new ActionClickListener(3, this));
-            TabLayout tl_item = (TabLayout) this.findViewCached(R.id.tl_item);
+            TabLayout tl_item = (TabLayout) this.findCachedViewById(R.id.tl_item);
             int count = tl_item.getTabCount();
 
             // Every pass reads child 0 of tl_item, so the same strip gets the same divider
             // settings once per tab.
             for(int i = 0; i < count; ++i) {
-                View view = ((TabLayout) this.findViewCached(R.id.tl_item)).getChildAt(0);
+                View view = ((TabLayout) this.findCachedViewById(R.id.tl_item)).getChildAt(0);
                 if (view instanceof LinearLayout) {
                     LinearLayout linearLayout = (LinearLayout) view;
                     // Dividers are drawn only between tabs and not at the ends.
@@ -376,22 +376,22 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     public static final void setWishListLoading(ProductDetailActivity activity, boolean value) {
         View progressAddToWishList;
         if (value) {
-            progressAddToWishList = activity.findViewCached(R.id.progressAddToWishList);
+            progressAddToWishList = activity.findCachedViewById(R.id.progressAddToWishList);
             // While busy, the favourite icon becomes INVISIBLE so it keeps its space and the
             // layout doesn't shift. The progress view becomes GONE afterwards.
             progressAddToWishList.setVisibility(View.VISIBLE);
-            ImageView iv_favourite = (ImageView) activity.findViewCached(R.id.iv_favourite);
+            ImageView iv_favourite = (ImageView) activity.findCachedViewById(R.id.iv_favourite);
             iv_favourite.setVisibility(View.INVISIBLE);
         } else {
-            progressAddToWishList = activity.findViewCached(R.id.progressAddToWishList);
+            progressAddToWishList = activity.findCachedViewById(R.id.progressAddToWishList);
             progressAddToWishList.setVisibility(View.GONE);
-            ImageView iv_favourite = (ImageView) activity.findViewCached(R.id.iv_favourite);
+            ImageView iv_favourite = (ImageView) activity.findCachedViewById(R.id.iv_favourite);
             iv_favourite.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
@@ -442,7 +442,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
 
     @Override
     public View getProgressView() {
-        return this.findViewCached(R.id.default_progress_bar);
+        return this.findCachedViewById(R.id.default_progress_bar);
     }
 
     /**
@@ -460,9 +460,9 @@ public final class ProductDetailActivity extends BaseActivity implements Product
      * matching item when it can be found.
      */
     public final void bindProductDetail(ProductItemDetail detail) {
-        MaterialTextView tv_item_name = (MaterialTextView) this.findViewCached(R.id.tv_item_name);
+        MaterialTextView tv_item_name = (MaterialTextView) this.findCachedViewById(R.id.tv_item_name);
         tv_item_name.setText(detail.getName());
-        MaterialTextView tv_promotion_price = (MaterialTextView) this.findViewCached(R.id.tv_promotion_price);
+        MaterialTextView tv_promotion_price = (MaterialTextView) this.findCachedViewById(R.id.tv_promotion_price);
         tv_promotion_price.setText(detail.getSellPriceDesc());
 
         Number price = detail.getOriginalPrice();
@@ -470,12 +470,12 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         // hidden, so a later detail without an original price doesn't keep the earlier one
         // showing.
         if (price != null && price.doubleValue() > 0.0) {
-            MaterialTextView tv_old_price = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
+            MaterialTextView tv_old_price = (MaterialTextView) this.findCachedViewById(R.id.tv_old_price);
             tv_old_price.setVisibility(View.VISIBLE);
-            MaterialTextView oldPriceView = (MaterialTextView) this.findViewCached(R.id.tv_old_price);
+            MaterialTextView oldPriceView = (MaterialTextView) this.findCachedViewById(R.id.tv_old_price);
             oldPriceView.setText(detail.getOriginalPriceDesc());
         } else {
-            this.findViewCached(R.id.tv_old_price).setVisibility(View.GONE);
+            this.findCachedViewById(R.id.tv_old_price).setVisibility(View.GONE);
         }
 
         // An empty gallery and a null gallery are treated the same.
@@ -483,7 +483,7 @@ public final class ProductDetailActivity extends BaseActivity implements Product
         // fall back to the single main image when there is no gallery
         List images = items == null || items.isEmpty() ? CollectionsKt.listOf(detail.getImage()) : detail.getImages();
         ((PhotoPagerAdapter)this.photoPagerAdapter.getValue()).setImages(images);
-        ((ViewPager2)this.findViewCached(R.id.vp_large_photo)).setCurrentItem(0, true);
+        ((ViewPager2)this.findCachedViewById(R.id.vp_large_photo)).setCurrentItem(0, true);
         ProductItemAdapter itemAdapter = this.getProductItemAdapter();
         List<ProductItemDetail> adapterItems = itemAdapter.items;
         int position = 0;

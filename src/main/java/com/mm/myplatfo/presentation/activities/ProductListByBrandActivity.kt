@@ -145,7 +145,7 @@ class ProductListByBrandActivity : BaseActivity(), SearchResultView, PaginationL
         loadProducts()
     }
 
-    override fun progressView(): View? {
+    override fun getProgressView(): View? {
         return default_progress_bar
     }
 

@@ -72,7 +72,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
     public SpinnerItemSelectListener sortingOnSelectListener;
     public PaginationListener paginationListener;
     public boolean hasNoRecords;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final Lazy productByCategoryViewModel = LazyKt.lazy(new ProductByCategoryViewModelProvider(this, null, null));
     public final Lazy searchResultAdapter;
     public final Lazy injectedFeature;
@@ -169,7 +169,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
 
     @Override
     public View getProgressView() {
-        return _$_findCachedViewById(mm.com.remax.R.id.default_progress_bar);
+        return findCachedViewById(mm.com.remax.R.id.default_progress_bar);
     }
 
     @Override
@@ -193,12 +193,12 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
      */
     public final void loadProducts() {
         isLoading = true;
-        Spinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        Spinner spType = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spType);
         Intrinsics.checkExpressionValueIsNotNull(spType, "spType");
         // With nothing selected, Spinner returns AdapterView.INVALID_ROW_ID here, and that value
         // is sent with the request unchanged.
         long typeId = spType.getSelectedItemId();
-        Spinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        Spinner spSort = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spSort);
         Intrinsics.checkExpressionValueIsNotNull(spSort, "spSort");
         long sortId = spSort.getSelectedItemId();
         ProductByCategoryViewModel viewModel = getViewModel();
@@ -221,21 +221,21 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         // This must run first because every cached view lookup below needs the inflated layout.
         setContentView(mm.com.remax.R.layout.activity_product_listing);
         paginationListener = new PaginationListener(this);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         actionBar.setDisplayShowTitleEnabled(false);
-        TextView tvTitle = (AppCompatTextView) _$_findCachedViewById(mm.com.remax.R.id.tv_title);
+        TextView tvTitle = (AppCompatTextView) findCachedViewById(mm.com.remax.R.id.tv_title);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tv_title");
         tvTitle.setText(((SubCategory) subCategory.getValue()).getName());
-        ((Toolbar) _$_findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
-        AppCompatSpinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        ((Toolbar) findCachedViewById(mm.com.remax.R.id.toolbar)).setNavigationOnClickListener(new ToolbarBackClickListener(this));
+        AppCompatSpinner spType = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spType);
         Intrinsics.checkExpressionValueIsNotNull(spType, "spType");
         spType.setAdapter(getFilterSpinnerAdapter());
-        Group gpFilter = (Group) _$_findCachedViewById(mm.com.remax.R.id.gpFilter);
+        Group gpFilter = (Group) findCachedViewById(mm.com.remax.R.id.gpFilter);
         Intrinsics.checkExpressionValueIsNotNull(gpFilter, "gpFilter");
         gpFilter.setVisibility(View.VISIBLE);
         FilterSpinnerAdapter filterAdapter = getFilterSpinnerAdapter();
@@ -248,12 +248,12 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         // A negative position means the sub-category is not among the items, and the spinner keeps
         // its default position.
         if (position > -1) {
-            ((AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType)).setSelection(position);
+            ((AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spType)).setSelection(position);
         }
-        AppCompatSpinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        AppCompatSpinner spSort = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spSort);
         Intrinsics.checkExpressionValueIsNotNull(spSort, "spSort");
         spSort.setAdapter((FilterSpinnerAdapter) sortSpinnerAdapter.getValue());
-        RecyclerView rvProduct = (RecyclerView) _$_findCachedViewById(mm.com.remax.R.id.rv_product);
+        RecyclerView rvProduct = (RecyclerView) findCachedViewById(mm.com.remax.R.id.rv_product);
         rvProduct.setAdapter((SearchResultAdapter) searchResultAdapter.getValue());
         rvProduct.setLayoutManager((RecyclerView.LayoutManager) ComponentCallbackExtKt.getKoin(this).get(Reflection.getOrCreateKotlinClass(GridLayoutManager.class), null, null));
         PaginationListener listener = paginationListener;
@@ -262,12 +262,12 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
             throw null;
         }
         rvProduct.addOnScrollListener(listener);
-        TextView tvNoRecord = (TextView) _$_findCachedViewById(mm.com.remax.R.id.tvNoRecord);
+        TextView tvNoRecord = (TextView) findCachedViewById(mm.com.remax.R.id.tvNoRecord);
         Intrinsics.checkExpressionValueIsNotNull(tvNoRecord, "tvNoRecord");
         tvNoRecord.setText(getString(mm.com.remax.R.string.error_no_product));
         // Selection listeners are attached only after the initial type selection is set.
         filterOnSelectListener = new SpinnerItemSelectListener(new FilterTypeSelectAction(this));
-        Spinner typeSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        Spinner typeSpinner = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spType);
         Intrinsics.checkExpressionValueIsNotNull(typeSpinner, "spType");
         SpinnerItemSelectListener filterListener = filterOnSelectListener;
         if (filterListener == null) {
@@ -276,7 +276,7 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
         }
         typeSpinner.setOnItemSelectedListener(filterListener);
         sortingOnSelectListener = new SpinnerItemSelectListener(new SortSelectAction(this));
-        Spinner sortSpinner = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        Spinner sortSpinner = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spSort);
         Intrinsics.checkExpressionValueIsNotNull(sortSpinner, "spSort");
         SpinnerItemSelectListener sortingListener = sortingOnSelectListener;
         if (sortingListener == null) {
@@ -314,15 +314,15 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Spinner spType = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spType);
+        Spinner spType = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spType);
         if (spType != null) {
             spType.setOnItemSelectedListener(null);
         }
-        Spinner spSort = (AppCompatSpinner) _$_findCachedViewById(mm.com.remax.R.id.spSort);
+        Spinner spSort = (AppCompatSpinner) findCachedViewById(mm.com.remax.R.id.spSort);
         if (spSort != null) {
             spSort.setOnItemSelectedListener(null);
         }
-        RecyclerView rvProduct = (RecyclerView) _$_findCachedViewById(mm.com.remax.R.id.rv_product);
+        RecyclerView rvProduct = (RecyclerView) findCachedViewById(mm.com.remax.R.id.rv_product);
         if (rvProduct != null) {
             PaginationListener listener = paginationListener;
             if (listener == null) {
@@ -355,17 +355,17 @@ public final class ProductListByCategoryActivity extends BaseActivity implements
 
     // Looks views up once and caches them by id
     @Override
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         // The map is created on the first lookup, not at construction.
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) _$_findViewCache.get(id);
+        View view = (View) viewCache.get(id);
         // A null result is stored too. A stored null looks the same as a miss, so ids with no view
         // are searched again on every call.
         if (view == null) {
             view = findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

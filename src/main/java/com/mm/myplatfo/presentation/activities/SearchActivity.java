@@ -76,7 +76,7 @@ public final class SearchActivity extends BaseActivity {
      * Supplies this layout's default_progress_bar as the progress view.
      */
     @Override
-    public View getProgressBar() {
+    public View getProgressView() {
         return findCachedViewById(R.id.default_progress_bar);
     }
 

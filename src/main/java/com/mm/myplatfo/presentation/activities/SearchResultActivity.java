@@ -62,7 +62,7 @@ import kotlin.text.StringsKt;
  */
 public final class SearchResultActivity extends BaseActivity implements SearchResultView {
   /**
-   * Filled lazily by findViewCached and maps a view id to the view found for it.
+   * Filled lazily by findCachedViewById and maps a view id to the view found for it.
    */
   public HashMap viewCache;
   public final Lazy searchViewModel = LazyKt.lazy(new SearchViewModelProvider(this, null, null));
@@ -108,16 +108,16 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_search_result);
-    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
     ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
-      AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
       Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       appCompatTextView.setText(getString(R.string.title_search_result));
-      ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new SearchBackListener(this));
-      RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rvProducts);
+      ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new SearchBackListener(this));
+      RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.rvProducts);
       recyclerView.setAdapter((SearchResultAdapter) this.searchResultAdapter.getValue());
       // Two products per row.
       recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
@@ -216,7 +216,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
           chip.setText(chipText);
           chip.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorWhite));
           chip.setChipBackgroundColor(ColorStateList.valueOf(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark)));
-          ((ChipGroup) findViewCached(R.id.chipGroup)).addView(chip);
+          ((ChipGroup) findCachedViewById(R.id.chipGroup)).addView(chip);
         }
         return;
       }
@@ -230,7 +230,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
   public void onDestroy() {
     // Removes the chips added in onCreate, after the superclass teardown has run.
     super.onDestroy();
-    ((ChipGroup) findViewCached(R.id.chipGroup)).removeAllViews();
+    ((ChipGroup) findCachedViewById(R.id.chipGroup)).removeAllViews();
   }
 
   @Override
@@ -247,7 +247,7 @@ public final class SearchResultActivity extends BaseActivity implements SearchRe
   }
 
   @Override
-  public View findViewCached(int viewId) {
+  public View findCachedViewById(int viewId) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ShopListActivity extends BaseActivity implements ShopListView {
   /**
-   * Filled lazily by findViewCached and maps a view id to the view found for it.
+   * Filled lazily by findCachedViewById and maps a view id to the view found for it.
    */
   public HashMap viewCache;
   public final Lazy shopViewModel = LazyKt.lazy(new ShopViewModelProvider(this, null, null));
@@ -136,7 +136,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
     // the selection.
     if (shop != null) {
       ((ShopViewModel) this.shopViewModel.getValue()).selectedShop.setValue(shop);
-      ((ViewPager) findViewCached(R.id.vpShop)).setCurrentItem(1, true);
+      ((ViewPager) findCachedViewById(R.id.vpShop)).setCurrentItem(1, true);
       return;
     }
     Intrinsics.checkParameterIsNotNull(null, "data");
@@ -149,20 +149,20 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
     setContentView(R.layout.activity_shop_list);
     // Must be assigned before callPhone or openMaps can be reached.
     this.thirdPartyAppStarter = new ImageLoaderHelper(this);
-    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
     ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing at the bottom.
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
-      AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
       Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       appCompatTextView.setText(getString(R.string.title_shop_locations));
-      ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new ShopBackListener(this));
-      TabLayout tabLayout = (TabLayout) findViewCached(R.id.tlShop);
+      ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new ShopBackListener(this));
+      TabLayout tabLayout = (TabLayout) findCachedViewById(R.id.tlShop);
       // The tabs are linked to the pager before the adapter is set. Tab titles follow the adapter
       // once it is attached.
-      tabLayout.setupWithViewPager((ViewPager) findViewCached(R.id.vpShop));
-      ViewPager viewPager = (ViewPager) findViewCached(R.id.vpShop);
+      tabLayout.setupWithViewPager((ViewPager) findCachedViewById(R.id.vpShop));
+      ViewPager viewPager = (ViewPager) findCachedViewById(R.id.vpShop);
       Intrinsics.checkExpressionValueIsNotNull(viewPager, "vpShop");
       viewPager.setAdapter((ShopPagerAdapter) this.shopPagerAdapter.getValue());
       return;
@@ -172,7 +172,7 @@ public final class ShopListActivity extends BaseActivity implements ShopListView
   }
 
   @Override
-  public View findViewCached(int viewId) {
+  public View findCachedViewById(int viewId) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }

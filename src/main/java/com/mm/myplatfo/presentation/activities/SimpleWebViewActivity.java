@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SimpleWebViewActivity extends BaseActivity {
   /**
-   * Filled lazily by findViewCached and maps a view id to the view found for it.
+   * Filled lazily by findCachedViewById and maps a view id to the view found for it.
    */
   public HashMap viewCache;
   public final String screenTitle;
@@ -43,12 +43,12 @@ public final class SimpleWebViewActivity extends BaseActivity {
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_simple_web_view);
-    setSupportActionBar((Toolbar) findViewCached(R.id.toolbar));
+    setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
     ActionBar actionBar = getSupportActionBar();
     // Without an action bar, onCreate skips all setup and ends by throwing.
     if (actionBar != null) {
       actionBar.setDisplayShowTitleEnabled(false);
-      AppCompatTextView appCompatTextView = (AppCompatTextView) findViewCached(R.id.tv_title);
+      AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedViewById(R.id.tv_title);
       Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "tv_title");
       // The "title" extra sets the heading. Without it, the app name is shown.
       String title = getIntent().getStringExtra("title");
@@ -57,8 +57,8 @@ public final class SimpleWebViewActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.app_name)");
       }
       appCompatTextView.setText(title);
-      ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new WebBackListener(this));
-      WebView webView = (WebView) findViewCached(R.id.webView);
+      ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new WebBackListener(this));
+      WebView webView = (WebView) findCachedViewById(R.id.webView);
       // A layout without a webView view ends in an exception instead of loading anything.
       if (webView != null) {
         WebSettings settings = webView.getSettings();
@@ -71,7 +71,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
         webView.setWebViewClient(new SimpleWebViewClient(this, webView));
         // A missing "URL" extra loads the fixed default page.
         String url = getIntent().getStringExtra("URL");
-        ((WebView) findViewCached(R.id.webView)).loadUrl(url == null ? "http://www.webhome.example/" : url);
+        ((WebView) findCachedViewById(R.id.webView)).loadUrl(url == null ? "http://www.webhome.example/" : url);
         return;
       }
       Intrinsics.throwNpe();
@@ -82,7 +82,7 @@ public final class SimpleWebViewActivity extends BaseActivity {
   }
 
   @Override
-  public View findViewCached(int viewId) {
+  public View findCachedViewById(int viewId) {
     if (this.viewCache == null) {
       this.viewCache = new HashMap();
     }
