@@ -38,7 +38,7 @@ import java.util.HashMap;
 
 import io.reactivex.Observable;
 
-import unnamed.ActionClickListener;
+import com.mm.myplatfo.presentation.listeners.ActionClickListener;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;

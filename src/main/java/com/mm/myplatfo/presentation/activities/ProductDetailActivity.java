@@ -53,7 +53,7 @@ import app.main.core.utils.CustomerSession;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookException;
 
-import unnamed.ActionClickListener;
+import com.mm.myplatfo.presentation.listeners.ActionClickListener;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -76,7 +76,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.appcompat.app.ActionBar;
 
-import unnamed.ProfileSpinnerSelectedAction;
+import com.mm.myplatfo.presentation.listeners.ProfileSpinnerSelectedAction;
 
 /**
  * Profile editing screen. It wires the city, township and state dropdowns, the gallery and camera

@@ -25,7 +25,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 import shop.app.core.presentation.fragment.BaseFragment
-import unnamed.OrderListClickListener
+import com.mm.myplatfo.presentation.listeners.OrderListClickListener
 import java.util.Calendar
 import java.util.Date
 

@@ -27,7 +27,7 @@ import shop.app.core.domain.viewmodel.OrderDetailViewModel
 
 import java.util.HashMap
 
-import unnamed.OrderNavClickListener
+import com.mm.myplatfo.presentation.listeners.OrderNavClickListener
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.android.ext.android.get
 

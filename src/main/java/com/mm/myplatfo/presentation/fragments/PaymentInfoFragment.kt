@@ -27,7 +27,7 @@ import shop.app.core.domain.viewmodel.OrderViewModel
 
 import java.util.HashMap
 
-import unnamed.PaymentNavClickListener
+import com.mm.myplatfo.presentation.listeners.PaymentNavClickListener
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf

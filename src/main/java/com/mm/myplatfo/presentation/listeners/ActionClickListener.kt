@@ -1,4 +1,4 @@
-package unnamed
+package com.mm.myplatfo.presentation.listeners
 
 import android.content.Intent
 import android.view.View

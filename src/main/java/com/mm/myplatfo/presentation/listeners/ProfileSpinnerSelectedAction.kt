@@ -1,4 +1,4 @@
-package unnamed
+package com.mm.myplatfo.presentation.listeners
 
 import androidx.appcompat.widget.AppCompatSpinner
 import com.mm.myplatfo.presentation.activities.ProfileDetailActivity

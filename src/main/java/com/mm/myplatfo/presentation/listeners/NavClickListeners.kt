@@ -1,4 +1,4 @@
-package unnamed
+package com.mm.myplatfo.presentation.listeners
 
 import android.view.View
 import androidx.navigation.fragment.findNavController

@@ -1,4 +1,4 @@
-package unnamed
+package com.mm.myplatfo.presentation.listeners
 
 import android.view.View
 import com.mm.myplatfo.presentation.fragments.OrderListFragment
