@@ -110,8 +110,8 @@ public final class ProductDetailActivity extends BaseActivity implements Product
     public ProductDetailActivity() {
         super();
 
-        // The tab pager adapter's factory needs this FragmentManagerParameters for its lookup, so that field
-        // is set here and not at its declaration.
+        // The tab pager adapter's factory needs these parameters for its lookup, so that field is
+        // set here and not at its declaration.
         this.tabPagerAdapter = LazyKt.lazy(new TabPagerAdapterFactory(new FragmentManagerParameters()));
     }
 

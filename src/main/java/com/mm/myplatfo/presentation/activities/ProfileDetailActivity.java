@@ -99,8 +99,8 @@ public final class ProfileDetailActivity extends BaseActivity {
     public final Lazy<DropdownAdapter> townshipAdapter = LazyKt.lazy(new AdapterProvider(1, this, null, null));
     public final Lazy<DropdownAdapter> stateAdapter = LazyKt.lazy(new AdapterProvider(2, this, null, null));
     /**
-     * ProfileStore is the only dependency resolved with a parameters function. ProfileStoreParameters
-     * supplies this activity as that parameter.
+     * ProfileStore is the only dependency resolved with a parameters function.
+     * ProfileStoreParameters supplies this activity as that parameter.
      */
     public final Lazy<ProfileStore> profileStore = LazyKt.lazy(new ProfileStoreProvider(this, null, new ProfileStoreParameters()));
     public final Lazy<ImageProcessor> imageProcessor = LazyKt.lazy(new ImageProcessorProvider(this, null, null));

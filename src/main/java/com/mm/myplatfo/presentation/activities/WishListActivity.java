@@ -88,7 +88,7 @@ public final class WishListActivity extends BaseActivity implements WishListItem
                 super(0);
             }
         }
-        // The adapter factory receives this provider, which wraps this activity.
+        // The adapter factory receives these parameters, which wrap this activity.
         AdapterParameters adapterParameters = new AdapterParameters();
         this.adapter = LazyKt.lazy(new Function0<WishListAdapter>() {
             @Override
