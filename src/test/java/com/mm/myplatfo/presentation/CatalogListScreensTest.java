@@ -117,7 +117,11 @@ public class CatalogListScreensTest {
                 .putExtra("categoryId", headphones).putParcelableArrayListExtra("subCategories",
                         new ArrayList<>(Arrays.asList(new SubCategory(21, "Chargers & Cables", null), headphones)));
         ProductListByCategoryActivity activity = Robolectric.buildActivity(ProductListByCategoryActivity.class, intent).setup().get();
-        waitUntil(() -> count(activity, R.id.rv_product) == 2 && ((Spinner) activity.findViewById(R.id.spSort)).getCount() == 3);
+        // The screen's own one-argument setSelection of the default sort reaches the listener twice
+        // here (at once and at layout), so one reload may still be on its way: its late reply
+        // would replace the sorted list below.
+        waitUntil(() -> count(activity, R.id.rv_product) == 2 && ((Spinner) activity.findViewById(R.id.spSort)).getCount() == 3
+                && !activity.isLoading());
         assertEquals("Wireless Earbuds", name(activity, R.id.rv_product, 0));
         assertEquals(View.GONE, row(activity, R.id.rv_product, 0).findViewById(R.id.btnAddToCart).getVisibility());
         Spinner sort = activity.findViewById(R.id.spSort);
